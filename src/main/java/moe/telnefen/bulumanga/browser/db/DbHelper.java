@@ -1,0 +1,251 @@
+package moe.telnefen.bulumanga.browser.db;
+
+import a.a.a.a.f;
+import a.a.a.a.g;
+import a.a.a.d.h;
+
+import java.util.Date;
+import java.util.List;
+
+import moe.telnefen.bulumanga.browser.BuluApplication;
+import moe.telnefen.bulumanga.browser.network.Logger;
+import moe.telnefen.bulumanga.browser.db.bean.Chapter;
+import moe.telnefen.bulumanga.browser.db.bean.ChapterDao;
+import moe.telnefen.bulumanga.browser.db.bean.Download;
+import moe.telnefen.bulumanga.browser.db.bean.DownloadDao;
+import moe.telnefen.bulumanga.browser.db.bean.Favorite;
+import moe.telnefen.bulumanga.browser.db.bean.FavoriteDao;
+import moe.telnefen.bulumanga.browser.db.bean.History;
+import moe.telnefen.bulumanga.browser.db.bean.HistoryDao;
+import moe.telnefen.bulumanga.browser.db.bean.Manga;
+import moe.telnefen.bulumanga.browser.db.bean.MangaDao;
+import moe.telnefen.bulumanga.browser.db.bean.SearchHistory;
+import moe.telnefen.bulumanga.browser.db.bean.SearchHistoryDao;
+
+public class DbHelper {
+    private static String TAG = "DbHelper";
+    /**
+     * A lazily created singleton shared by all callers.
+     */
+    private static DbHelper instance;
+
+    public static DbHelper getInstance() {
+        // The unlocked check skips the lock once the instance exists. The re-check under the lock
+        // stops two racing callers from building two instances.
+        if (instance == null) {
+
+            instance = createInstance();
+
+        }
+        return instance;
+    }
+
+    private static DbHelper createInstance() {
+        synchronized (DbHelper.class) {
+            if (instance == null) {
+                instance = new DbHelper();
+            }
+            return instance;
+        }
+    }
+
+    public void removeFavorite(int mangaId) {
+
+        Favorite favorite = getApplication().getDaoSession().getFavoriteDao().queryBuilder().a(FavoriteDao.Properties.MangaId.a(mangaId)).b();
+        // When the lookup yields null, nothing is done.
+        if (favorite != null) {
+            getApplication().getDaoSession().startAsyncSession().c(favorite);
+        }
+    }
+
+    public void loadManga(int mangaId, f listener) {
+        // Setup errors here are only logged. The caller receives no exception.
+        try {
+            h<Manga> q = getApplication().getDaoSession().getMangaDao().queryBuilder().a(MangaDao.Properties.MangaId.a(mangaId));
+
+            g session = getApplication().getDaoSession().startAsyncSession();
+
+            session.a(listener);
+            session.b(q.a());
+
+        } catch (Exception e) {
+            Logger.log(TAG, e);
+        }
+    }
+
+    /**
+     * asyncsession save chapters
+     */
+    public void saveChapters(int mangaId, List<Chapter> chapterList, f listener) {
+        try {
+            // Every chapter is stamped with mangaId, which overwrites any id it already carried. A
+            // null list is caught and logged.
+            for (Chapter chapter : chapterList) {
+                chapter.setMangaId(mangaId);
+
+            }
+            g session = getApplication().getDaoSession().startAsyncSession();
+
+            session.a(listener);
+            session.a(Chapter.class, chapterList);
+
+
+        } catch (Exception e) {
+            Logger.log(TAG, e);
+        }
+    }
+
+    /**
+     * delete by id
+     */
+    public void deleteSearchHistory(long id) {
+        // Unlike the load methods, this goes straight to the DAO instead of starting an async
+        // session.
+        getApplication().getDaoSession().getSearchHistoryDao().deleteByKey(id);
+    }
+
+    public void loadSearchHistory(f listener) {
+        h<SearchHistory> q = getApplication().getDaoSession().getSearchHistoryDao().queryBuilder().b(SearchHistoryDao.Properties.Date);
+
+        g session = getApplication().getDaoSession().startAsyncSession();
+
+        session.a(listener);
+
+        session.a(q.a());
+
+    }
+
+    public void addSearchHistory(String keyword) {
+        // A null key leaves id assignment to the database. The stored date is the time of
+        // insertion.
+        SearchHistory searchHistory = new SearchHistory(null, keyword, new Date());
+
+        getApplication().getDaoSession().getSearchHistoryDao().insertOrReplace(searchHistory);
+    }
+
+    /**
+     * save manga
+     */
+    public void saveManga(Manga manga) {
+        try {
+
+            g session = getApplication().getDaoSession().startAsyncSession();
+            session.a(manga);
+
+        } catch (Exception e) {
+            Logger.log(TAG, e);
+        }
+    }
+
+    public void loadDownloads(Manga manga, f listener) {
+        // This method has no try block, so a null manga or a query error reaches the caller.
+        h<Download> q = getApplication().getDaoSession().getDownloadDao().queryBuilder().a(DownloadDao.Properties.MangaId.a(manga.getMangaId()));
+
+        g session = getApplication().getDaoSession().startAsyncSession();
+
+        session.a(listener);
+
+        session.a(q.a());
+    }
+
+    public void updateMangaOrder(Manga manga, boolean reverse) {
+        try {
+            // The flag is set on the passed object before the write, so the in-memory manga
+            // changes even if saving fails.
+            manga.setOrderReverse(reverse);
+
+            g session = getApplication().getDaoSession().startAsyncSession();
+
+            session.b(manga);
+
+        } catch (Exception e) {
+            Logger.log(TAG, e);
+        }
+    }
+
+    public void loadChapters(Manga manga, boolean orderReverse, f listener) {
+        h<Chapter> q = null;
+
+        // The two queries differ only in the call applied to ChapterId, chosen by orderReverse.
+        // Both branches assign q.
+        if (orderReverse) {
+            q = getApplication().getDaoSession().getChapterDao().queryBuilder().a(ChapterDao.Properties.MangaId.a(manga.getMangaId())).b(ChapterDao.Properties.ChapterId);
+        } else {
+            q = getApplication().getDaoSession().getChapterDao().queryBuilder().a(ChapterDao.Properties.MangaId.a(manga.getMangaId())).a(ChapterDao.Properties.ChapterId);
+        }
+
+        g session = getApplication().getDaoSession().startAsyncSession();
+
+        session.a(listener);
+
+        session.a(q.a());
+    }
+
+    public BuluApplication getApplication() {
+        return (BuluApplication) BuluApplication.getInstance();
+    }
+
+    /**
+     * by id
+     */
+    public void loadMangaById(int mangaId, f listener) {
+        try {
+            h<Manga> q = getApplication().getDaoSession().getMangaDao().queryBuilder().a(MangaDao.Properties.MangaId.a(mangaId));
+
+            g session = getApplication().getDaoSession().startAsyncSession();
+
+            session.a(listener);
+            session.b(q.a());
+
+        } catch (Exception e) {
+            Logger.log(TAG, e);
+        }
+    }
+
+    /**
+     * save as favorite
+     */
+    public void addFavorite(Manga manga) {
+        Logger.debug(TAG, "add Favorite");
+
+        // A null key leaves id assignment to the database. Name, cover, author and latest chapter
+        // are copied from the manga as they are now.
+        Favorite favorite = new Favorite(null, manga.getMangaId(), 0, manga.getName(), manga.getCoverPictureLink(), manga.getAuthor(), manga.getLatestChapter(), new Date());
+
+        getApplication().getDaoSession().startAsyncSession().a(favorite);
+
+
+    }
+
+    public void clearSearchHistory() {
+        getApplication().getDaoSession().getSearchHistoryDao().deleteAll();
+    }
+
+    /**
+     * by id
+     */
+    public void loadFavorite(int mangaId, f listener) {
+
+        h<Favorite> q = getApplication().getDaoSession().getFavoriteDao().queryBuilder().a(FavoriteDao.Properties.MangaId.a(mangaId));
+
+        g session = getApplication().getDaoSession().startAsyncSession();
+
+
+        session.a(listener);
+        session.b(q.a());
+
+    }
+
+    /**
+     * by manga id
+     */
+    public void loadHistory(int mangaId, f listener) {
+        h<History> q = getApplication().getDaoSession().getHistoryDao().queryBuilder().a(HistoryDao.Properties.MangaId.a(mangaId));
+        g session = getApplication().getDaoSession().startAsyncSession();
+
+
+        session.a(listener);
+
+        session.b(q.a());
+    }
+}

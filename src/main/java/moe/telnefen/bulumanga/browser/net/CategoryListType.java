@@ -1,0 +1,12 @@
+package moe.telnefen.bulumanga.browser.net;
+
+import java.util.List;
+
+import moe.telnefen.bulumanga.browser.db.bean.Category;
+
+/**
+ * Subclassing keeps List<Category> visible through reflection after erasure.
+ */
+final class CategoryListType extends com.a.a.c.a_2<List<Category>> {
+
+}

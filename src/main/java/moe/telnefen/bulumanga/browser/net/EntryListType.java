@@ -1,0 +1,12 @@
+package moe.telnefen.bulumanga.browser.net;
+
+import java.util.List;
+
+import moe.telnefen.bulumanga.browser.db.bean.Entry;
+
+/**
+ * Subclassing keeps List<Entry> visible through reflection after erasure.
+ */
+final class EntryListType extends com.a.a.c.a_2<List<Entry>> {
+
+}

@@ -1,0 +1,11 @@
+package moe.telnefen.bulumanga.browser.net;
+
+import java.util.List;
+
+import moe.telnefen.bulumanga.browser.db.bean.Source;
+
+/**
+ * Subclassing keeps List<Source> visible through reflection after erasure.
+ */
+final class SourceListType extends com.a.a.c.a_2<List<Source>> {
+}

@@ -1,0 +1,37 @@
+package moe.telnefen.bulumanga.browser.ui;
+
+import moe.telnefen.bulumanga.browser.net.JsonHelper;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class CategoryCallback implements Callback<com.a.a.ab> {
+	final CategoryActivity activity;
+
+	CategoryCallback(CategoryActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFailure(Call<com.a.a.ab> call, Throwable t) {
+		activity.hideLoading();
+		// The error view appears only when nothing is listed yet. Existing items stay after a
+		// failed reload.
+		if (activity.items.isEmpty()) {
+			activity.showError();
+		}
+	}
+
+	@Override
+	public void onResponse(Call<com.a.a.ab> call, Response<com.a.a.ab> response) {
+		activity.hideLoading();
+		if (response.isSuccessful()) {
+			final com.a.a.ab json = response.body();
+			// A null body or a non-2xx response changes nothing beyond hiding the loading view.
+			if (json != null) {
+				CategoryActivity.showCategories(activity, json);
+				JsonHelper.startDownload(json.toString(), "category");
+			}
+		}
+	}
+}

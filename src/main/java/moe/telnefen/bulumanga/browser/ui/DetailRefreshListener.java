@@ -1,0 +1,21 @@
+package moe.telnefen.bulumanga.browser.ui;
+
+import android.support.v4.widget.bp;
+
+class DetailRefreshListener implements bp {
+	final DetailActivity activity;
+
+	DetailRefreshListener(DetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a() {
+		// clone is needed because a call that was already sent cannot be enqueued again.
+		if (activity.mangaId > -1) {
+			activity.detailCall.clone().enqueue(activity.detailCallback);
+		}
+		// The spinner stops after 1500 ms whether or not a request was sent.
+		DetailActivity.mainHandler.postDelayed(new RefreshStopTask(this), 1500);
+	}
+}

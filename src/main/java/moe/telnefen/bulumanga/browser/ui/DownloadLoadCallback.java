@@ -1,0 +1,44 @@
+package moe.telnefen.bulumanga.browser.ui;
+
+import java.util.List;
+
+import moe.telnefen.bulumanga.browser.db.bean.Chapter;
+import moe.telnefen.bulumanga.browser.db.bean.Download;
+import moe.telnefen.bulumanga.browser.network.Logger;
+
+class DownloadLoadCallback implements a.a.a.a.f {
+	final ChapterGridFragment fragment;
+
+	DownloadLoadCallback(ChapterGridFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a(a.a.a.a.b_2 bolts) {
+		if (bolts.h()) {
+			try {
+				List<Download> downloads = (List<Download>) bolts.b();
+				// A null or empty result keeps the previous downloads and flags.
+				if (downloads != null && !downloads.isEmpty()) {
+					fragment.downloads.clear();
+					fragment.downloads.addAll(downloads);
+					// Flags are only set here, never cleared. Each download marks at most the
+					// first chapter with a matching id.
+					for (Download download : fragment.downloads) {
+						for (Chapter c : fragment.chapters) {
+							if (c.getChapterId() == download.getChapterId()) {
+								c.hasDownloaded = true;
+								break;
+							}
+						}
+					}
+					fragment.adapter.notifyDataSetChanged();
+				}
+			} catch (Exception e) {
+				// ignore
+			}
+		} else if (bolts.e()) {
+			Logger.debug("ChapterGridFragment", bolts.a());
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package moe.telnefen.bulumanga.browser.ui;
+
+import android.view.View;
+
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
+
+import moe.telnefen.bulumanga.browser.R;
+
+public class FetchMangaListActivity$$ViewBinder<T extends FetchMangaListActivity> implements ViewBinder<T> {
+  @Override public void bind(final Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_toolbar_title, "field 'tvToolbarTitle'");
+    target.tvToolbarTitle = finder.castView(view, R.id.tv_toolbar_title, "field 'tvToolbarTitle'");
+    view = finder.findRequiredView(source, R.id.toolbar, "field 'toolbar'");
+    target.toolbar = finder.castView(view, R.id.toolbar, "field 'toolbar'");
+    view = finder.findRequiredView(source, R.id.recycler_list, "field 'recyclerList'");
+    target.recyclerList = finder.castView(view, R.id.recycler_list, "field 'recyclerList'");
+    view = finder.findRequiredView(source, R.id.loading, "field 'loading'");
+    target.loading = finder.castView(view, R.id.loading, "field 'loading'");
+    view = finder.findRequiredView(source, R.id.tv_network_failure, "field 'tvNetworkFailure'");
+    target.tvNetworkFailure = finder.castView(view, R.id.tv_network_failure, "field 'tvNetworkFailure'");
+    view = finder.findRequiredView(source, R.id.btn_network_failure_check_network, "field 'btnNetworkFailureCheckNetwork'");
+    target.btnNetworkFailureCheckNetwork = finder.castView(view, R.id.btn_network_failure_check_network, "field 'btnNetworkFailureCheckNetwork'");
+    view = finder.findRequiredView(source, R.id.btn_network_failure_refresh, "field 'btnNetworkFailureRefresh'");
+    target.btnNetworkFailureRefresh = finder.castView(view, R.id.btn_network_failure_refresh, "field 'btnNetworkFailureRefresh'");
+    view = finder.findRequiredView(source, R.id.rl_network_failure, "field 'rlNetworkFailure'");
+    target.rlNetworkFailure = finder.castView(view, R.id.rl_network_failure, "field 'rlNetworkFailure'");
+  }
+
+  /**
+   * Clears the same eight fields. After this, the null-checked helpers such as showNetworkFailure
+   * and hideLoading skip their view updates instead of failing.
+   */
+  @Override public void unbind(T target) {
+    target.tvToolbarTitle = null;
+    target.toolbar = null;
+    target.recyclerList = null;
+    target.loading = null;
+    target.tvNetworkFailure = null;
+    target.btnNetworkFailureCheckNetwork = null;
+    target.btnNetworkFailureRefresh = null;
+    target.rlNetworkFailure = null;
+  }
+}

@@ -1,0 +1,30 @@
+package moe.telnefen.bulumanga.browser.ui;
+
+import moe.telnefen.bulumanga.browser.R;
+import moe.telnefen.bulumanga.browser.db.bean.History;
+
+class ReadHistoryCallback implements a.a.a.a.f {
+	final DetailActivity activity;
+
+	ReadHistoryCallback(DetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void a(a.a.a.a.b_2 bolts) {
+		if (bolts.h()) {
+			try {
+				// A saved history switches sourceName to the recorded source and puts the current
+				// chapter on the read button. Exceptions are ignored.
+				activity.history = (History) bolts.b();
+				if (activity.history != null) {
+					activity.sourceName = activity.history.getSource();
+					activity.btnReadText.setText(String.format(activity.getString(R.string
+							.detail_read_resume), activity.history.getCurrentChapter()));
+				}
+			} catch (Exception e) {
+				// ignore
+			}
+		}
+	}
+}

@@ -1,0 +1,136 @@
+package moe.telnefen.bulumanga.browser.ui.adapter;
+
+import android.content.Context;
+import android.support.v4.view.bs;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.f_2;
+import com.bumptech.glide.i_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import moe.telnefen.bulumanga.browser.R;
+import moe.telnefen.bulumanga.browser.db.bean.Entry;
+import moe.telnefen.bulumanga.browser.db.bean.EntryItem;
+import moe.telnefen.bulumanga.browser.db.bean.RefType;
+import moe.telnefen.bulumanga.browser.network.Logger;
+
+/**
+ * Every item's page is inflated once up front and then reused as the pager wraps around.
+ */
+public class BannerPagerAdapter extends bs {
+    private Context context;
+    private Entry entry;
+    private List<EntryItem> items;
+    private List<View> pageViews= new ArrayList<>();
+
+    int loadedCount=0;
+
+    BannerLoadListener loadListener;
+
+    public BannerPagerAdapter(Context context, Entry entry, List<EntryItem> items,BannerLoadListener loadListener) {
+        this.context=context;
+        this.entry=entry;
+        this.items=items;
+        this.loadListener=loadListener;
+
+        for (int i = 0; i < items.size(); i++) {
+            EntryItem entryItem = items.get(i);
+            // Inflated without a parent; the page only becomes attached when it is placed into the
+            // pager container.
+            View view=LayoutInflater.from(context).inflate(R.layout.item_main_entry_10,null);
+
+            View itemTitleLayout=view.findViewById(R.id.ll_item_title);
+            ImageView itemImageView=(ImageView)view.findViewById(R.id.item_cover);
+            TextView itemTitleView=(TextView)view.findViewById(R.id.item_title);
+            TextView itemUpdateView=(TextView)view.findViewById(R.id.item_update);
+
+            bindItemText(itemTitleLayout,itemTitleView,itemUpdateView, entryItem);
+            loadImage(itemImageView, entryItem.getImgLink(), i);
+            if (entryItem.getRefType()!=null)
+            {
+                view.setOnClickListener(RefType.generateOnClick(context,entry.getTitle(),entryItem.getTitle(),entryItem.getRefType(),entryItem.getHref()));
+            }
+            pageViews.add(view);
+        }
+    }
+
+    private void bindItemText(View layout, TextView itemTitle, TextView itemUpdate, EntryItem item)
+    {
+        if (!TextUtils.isEmpty(item.getTitle()))
+        {
+            layout.setVisibility(View.VISIBLE);
+            itemTitle.setText(item.getTitle());
+            if (item.getLastestChapter()!=null && item.getLastestChapter()>0)
+            {
+                itemUpdate.setVisibility(View.VISIBLE);
+                itemUpdate.setText(String.format(context.getResources().getString(R.string.main_item_update_tv),item.getLastestChapter()));
+            }
+            else
+            {
+                itemUpdate.setVisibility(View.GONE);
+            }
+        }
+        else
+        {
+            layout.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * The first two pages keep a placeholder background until their image arrives. Later pages get
+     * a placeholder image instead.
+     */
+    private void loadImage(ImageView imageView, String imgLink, int i) {
+        // the first two banners report back once loaded
+        if (i<2)
+        {
+            imageView.setBackgroundResource(R.drawable.bg_manga_placeholder_b);
+            // The listener clears the background and sets the drawable itself.
+            f_2.b(context).a(imgLink).a(com.bumptech.glide.load.b.e.ALL).a().a(i_2.HIGH).a(new ImageLoadListener(this, imageView)).j();
+        }
+        else
+        {
+            f_2.b(context).a(imgLink).a(com.bumptech.glide.load.b.e.ALL).a(R.drawable.bg_manga_placeholder_b).a().a(imageView);
+        }
+    }
+
+    // large page count so the banner can be swiped endlessly
+    @Override
+    public int b() {
+        return 9999;
+    }
+
+    @Override
+    public Object a(ViewGroup container, int position) {
+        // Maps the page index onto the real pages: with 4 items, 5000 gives page 0 and 5001 gives
+        // page 1. Needs at least one item.
+        int truePos=position%pageViews.size();
+        View view=pageViews.get(truePos);
+        Logger.debug("feature pager",""+truePos);
+        // With few items, one view can be requested for two positions. It is detached from its old
+        // parent first, because addView throws on a view that already has a parent.
+        if (view.getParent()!=null)
+        {
+            container.removeView(view);
+        }
+        container.addView(view);
+        return view;
+    }
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+    }
+
+    @Override
+    public boolean a(View view, Object object) {
+        return view==object;
+    }
+}

@@ -1,0 +1,7 @@
+package moe.telnefen.bulumanga.browser.ui.adapter;
+
+/**
+ * Declares no fields or methods.
+ */
+class EmptyPlaceholder {
+}

@@ -1,0 +1,307 @@
+package moe.telnefen.bulumanga.browser.ui.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Build;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.bumptech.glide.f_2;
+import com.bumptech.glide.load.b.e;
+
+import java.util.List;
+
+import moe.telnefen.bulumanga.browser.R;
+import moe.telnefen.bulumanga.browser.db.bean.SearchDetail;
+import moe.telnefen.bulumanga.browser.ui.listener.ChapterListener;
+import moe.telnefen.bulumanga.browser.ui.listener.ToggleListener;
+import moe.telnefen.bulumanga.browser.network.DensityUtils;
+import moe.telnefen.bulumanga.browser.util.LanguageUtils;
+import moe.telnefen.bulumanga.browser.network.Logger;
+import moe.telnefen.bulumanga.browser.network.NetworkUtils;
+
+/**
+ * Rows are a header at position 0, one row per result, and a footer at results.size() + 1. This
+ * adapter also receives clicks from its holders.
+ */
+public class SearchResultAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>
+        implements View.OnClickListener, ToggleListener {
+    LinearLayoutManager layoutManager;
+    Context context;
+    List<SearchDetail> results;
+    private int keyword;
+    boolean loadingMore;
+    private boolean recommendEnabled;
+    private RecyclerView recyclerView;
+    int totalCount;
+    int lastVisiblePosition;
+    int loadThreshold;
+    SearchFooterHolder footerHolder;
+    ChapterListener listener;
+    private String language;
+    private String locale;
+
+    public SearchResultAdapter2(Context context, List<SearchDetail> results,
+                                RecyclerView recyclerView, int keyword, String language, String locale) {
+        recommendEnabled = true;
+        // This is the prefetch distance read by SearchResultScrollListener. A reload starts once
+        // the last visible position is within 5 of the item count.
+        loadThreshold = 5;
+        this.context = context;
+        this.results = results;
+        this.recyclerView = recyclerView;
+        this.keyword = keyword;
+        this.language = language;
+        this.locale = locale;
+        // Scroll-driven paging is wired up only when the list uses a LinearLayoutManager.
+        if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
+            layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+            recyclerView.addOnScrollListener(new SearchResultScrollListener(this));
+        }
+    }
+
+    private boolean isHeaderPosition(int i) {
+        return i == 0;
+    }
+
+    private boolean isFooterPosition(int i) {
+        // With 3 results the footer sits at position 4, and getItemCount() returns 5.
+        return i == this.results.size() + 1;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder searchFooterHolder;
+        if (viewType == 0) {
+            // The header is an empty View unless the source locale is "en" while the app language
+            // is not "en". In that case a notice that the results come from the English source is
+            // shown.
+            if (!locale.equals("en") || LanguageUtils.getLanguage().equals("en")) {
+                View headerView = new View(context);
+                searchFooterHolder = new SearchHeaderHolder(this, headerView);
+            } else {
+                TextView textView = new TextView(context);
+                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                        DensityUtils.dpToPx(context, 40));
+                textView.setLayoutParams(params);
+                textView.setGravity(Gravity.CENTER_VERTICAL);
+                textView.setPadding(DensityUtils.dpToPx(context, 12), 0 ,0 ,
+                        -DensityUtils.dpToPx(context, 12));
+                textView.setTextColor(Color.rgb(158, 158, 158));
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
+                textView.setText(context.getResources().getString(R.string.search_results_from_english_source));
+                // Up to API 23 the style is applied after the explicit color and size, so any of
+                // those attributes it defines take precedence.
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
+                    textView.setTextAppearance(context, R.style.light_text);
+                }
+                searchFooterHolder = new SearchHeaderHolder(this, textView);
+            }
+        } else if (viewType == 2) {
+            View footerView = LayoutInflater.from(parent.getContext()).inflate
+                    (R.layout.item_search_result_loading_footer_view, parent, false);
+            searchFooterHolder = new SearchFooterHolder(this, footerView);
+        } else if (viewType == 1) {
+            View resultItemView = LayoutInflater.from(parent.getContext()).inflate
+                    (R.layout.item_search_result, parent, false);
+            searchFooterHolder = new SearchResultHolder(this, resultItemView);
+        } else {
+            // Unknown types give null, but getItemViewType only ever returns 0, 1 or 2.
+            searchFooterHolder = null;
+        }
+        return searchFooterHolder;
+    }
+
+    /**
+     * The position passed in is already a results index, i.e. the adapter position minus the
+     * header. Indexes out of range bind nothing.
+     */
+    private void bindResultItem(SearchResultHolder holder, int position) {
+        if (position >= 0 && position < results.size()) {
+            String name = results.get(position).getName();
+            SpannableString spannableString = NetworkUtils.highlightKeywords(language, name, true);
+            // The tag holds the results index, which onClick reads back as an Integer.
+            holder.resultItem.setTag(position);
+            if (!TextUtils.isEmpty(spannableString)) {
+                holder.name.setText(spannableString);
+            }
+            holder.author.setText(results.get(position).getAuthor());
+            holder.updateTime.setText(context.getResources().getString(R.string.search_result_update_to_ch,
+                    results.get(position).getLatestChapter()));
+            f_2.b(context).a(results.get(position)
+                    .getCoverPictureLink()).a().a(R.drawable.bg_manga_placeholder_s)
+                    .a(e.ALL).a(holder.cover);
+        }
+    }
+
+    /**
+     * Switches the footer to its loading state. It does nothing when no footer is on screen or the
+     * network is down.
+     */
+    public void showLoadingFooter() {
+        if (footerHolder != null && NetworkUtils.isNetworkConnected(context)) {
+            footerHolder.loadingContainer.setVisibility(View.VISIBLE);
+            footerHolder.footerContainer.setVisibility(View.VISIBLE);
+            footerHolder.idFooterContainer.setVisibility(View.GONE);
+            footerHolder.progressBar.setVisibility(View.VISIBLE);
+            footerHolder.messageText.setVisibility(View.VISIBLE);
+            footerHolder.retryText.setVisibility(View.GONE);
+            footerHolder.orText.setVisibility(View.GONE);
+            footerHolder.checkNetworkText.setVisibility(View.GONE);
+            footerHolder.messageText.setText(context.getResources()
+                    .getString(R.string.search_loading_more));
+        }
+    }
+
+    public void setListener(ChapterListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Called after a load attempt. It clears loadingMore so scrolling can request again, records
+     * the recommendation flag, and redraws the footer only if it is the last visible row.
+     */
+    @Override
+    public void onStateChange(boolean recommendEnable, boolean connectionSuccess) {
+        boolean networkStatus = NetworkUtils.isNetworkConnected(context);
+        loadingMore = false;
+        recommendEnabled = recommendEnable;
+        int lastVisiblePosition = this.layoutManager.findLastVisibleItemPosition();
+        RecyclerView.ViewHolder footer = this.recyclerView
+                .findViewHolderForLayoutPosition(lastVisiblePosition);
+        footerHolder = null;
+        if (footer instanceof SearchFooterHolder) {
+            footerHolder = (SearchFooterHolder) footer;
+        }
+        if (footerHolder != null) {
+            // For a failed load with recommendations on, a retry prompt is shown when online and a
+            // check-network prompt when offline.
+            if (!connectionSuccess && recommendEnable) {
+                if (networkStatus) {
+                    footerHolder.loadingContainer.setVisibility(View.VISIBLE);
+                    footerHolder.idFooterContainer.setVisibility(View.GONE);
+                    footerHolder.footerContainer.setVisibility(View.VISIBLE);
+                    footerHolder.messageText.setText(context.getResources()
+                            .getString(R.string.search_footer_loading_unsuccessful));
+                    footerHolder.retryText.setText(context.getResources()
+                            .getString(R.string.search_footer_try_again));
+                    footerHolder.orText.setText(context.getResources()
+                            .getString(R.string.search_footer_or));
+                    footerHolder.checkNetworkText.setText(context.getResources()
+                            .getString(R.string.search_footer_check_network));
+                    footerHolder.progressBar.setVisibility(View.GONE);
+                    footerHolder.messageText.setVisibility(View.VISIBLE);
+                    footerHolder.retryText.setVisibility(View.VISIBLE);
+                    footerHolder.orText.setVisibility(View.VISIBLE);
+                    footerHolder.checkNetworkText.setVisibility(View.VISIBLE);
+                } else {
+                    footerHolder.loadingContainer.setVisibility(View.VISIBLE);
+                    footerHolder.idFooterContainer.setVisibility(View.GONE);
+                    footerHolder.footerContainer.setVisibility(View.VISIBLE);
+                    footerHolder.messageText.setText(context.getResources()
+                            .getString(R.string.search_footer_no_network));
+                    footerHolder.retryText.setText(context.getResources()
+                            .getString(R.string.search_footer_check_network));
+                    footerHolder.orText.setText(context.getResources()
+                            .getString(R.string.search_footer_here));
+                    footerHolder.checkNetworkText.setText("");
+                    footerHolder.progressBar.setVisibility(View.GONE);
+                    footerHolder.messageText.setVisibility(View.VISIBLE);
+                    footerHolder.retryText.setVisibility(View.VISIBLE);
+                    footerHolder.orText.setVisibility(View.VISIBLE);
+                    footerHolder.checkNetworkText.setVisibility(View.VISIBLE);
+                }
+            } else if (!recommendEnable) {
+                // With recommendations off, a non-"en" locale shows the id section of the footer,
+                // and "en" hides the loading area.
+                if (!this.locale.equals("en")) {
+                    footerHolder.loadingContainer.setVisibility(View.VISIBLE);
+                    footerHolder.idFooterContainer.setVisibility(View.VISIBLE);
+                    footerHolder.footerContainer.setVisibility(View.GONE);
+                } else {
+                    footerHolder.loadingContainer.setVisibility(View.GONE);
+                }
+            } else {
+                showLoadingFooter();
+            }
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        // Two extra rows, header and footer, so an empty result list still has 2 items.
+        return this.results.size() + 2;
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return (long) i;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        if (isHeaderPosition(position)) {
+            return 0;
+        }
+        return isFooterPosition(position) ? 2 : 1;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (!(holder instanceof SearchHeaderHolder)) {
+            if (holder instanceof SearchFooterHolder) {
+                // Recommendations off shows the id section with a prompt built from the language
+                // string. Otherwise that section is hidden.
+                if (!recommendEnabled) {
+                    ((SearchFooterHolder) holder).idFooterContainer.setVisibility(View.VISIBLE);
+                    ((SearchFooterHolder) holder).youMayLikeContainer.setVisibility(View.GONE);
+                    ((SearchFooterHolder) holder).recommendText.setText(context.getResources()
+                            .getString(R.string.search_recommend_you_can_search_xxx_in_english, language));
+                } else {
+                    ((SearchFooterHolder) holder).idFooterContainer.setVisibility(View.GONE);
+                }
+            } else if (holder instanceof SearchResultHolder) {
+                SearchResultHolder item = (SearchResultHolder) holder;
+                Logger.log("count", "position: " + position);
+                // Subtracting 1 skips the header, so adapter position 1 binds results.get(0).
+                bindResultItem(item, position - 1);
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        int intValue;
+        switch (v.getId()) {
+            // All three ids forward to listener.onTextClick, and without a listener the click is
+            // dropped.
+            case R.id.ll_recommend_btn_search_in_english:
+            case R.id.tv_search_list_footer_4:
+            case R.id.tv_search_list_footer_2:
+                if (listener != null) {
+                    listener.onTextClick(v);
+                    return;
+                }
+                return;
+            case R.id.rl_search_result_item:
+                if (listener != null) {
+                    // The tag set in bindResultItem is read here, so the cast relies on the row
+                    // having been bound.
+                    intValue = (Integer) v.getTag();
+                    Logger.log("position", "position: " + intValue);
+                    listener.bindAdapter(intValue, this);
+                    return;
+                }
+                return;
+            default:
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package moe.telnefen.bulumanga.browser.ui.adapter;
+
+import android.view.View;
+
+import moe.telnefen.bulumanga.browser.R;
+
+/**
+ * Toggles the adapter's chapter order on each tap. The button icon always shows the order that was
+ * just set.
+ */
+class SortToggleListener implements android.view.View.OnClickListener {
+    final ChapterGridAdapter chapterAdapter;
+    final SequenceViewHolder holder;
+
+    SortToggleListener(ChapterGridAdapter fragment, SequenceViewHolder holder) {
+        this.chapterAdapter = fragment;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (this.chapterAdapter.chapterOrder == null || !this.chapterAdapter.chapterOrder.ifReverse()) {
+            this.chapterAdapter.chapterOrder.setOrderReverse(true);
+            this.holder.seqButton.setImageResource(R.drawable.ic_detail_desc);
+        } else {
+            this.chapterAdapter.chapterOrder.setOrderReverse(false);
+            this.holder.seqButton.setImageResource(R.drawable.ic_detail_asc);
+        }
+        // Fires only after both the order and the icon have changed, so listeners see the new
+        // order.
+        this.chapterAdapter.actionListener.onSelectionChanged();
+    }
+}
