@@ -1,8 +1,8 @@
 package moe.telnefen.bulumanga.browser.db;
 
-import a.a.a.a.f;
-import a.a.a.a.g;
-import a.a.a.d.h;
+import de.greenrobot.dao.async.AsyncOperationListener;
+import de.greenrobot.dao.async.AsyncSession;
+import de.greenrobot.dao.query.QueryBuilder;
 
 import java.util.Date;
 import java.util.List;
@@ -51,22 +51,22 @@ public class DbHelper {
 
     public void removeFavorite(int mangaId) {
 
-        Favorite favorite = getApplication().getDaoSession().getFavoriteDao().queryBuilder().a(FavoriteDao.Properties.MangaId.a(mangaId)).b();
+        Favorite favorite = getApplication().getDaoSession().getFavoriteDao().queryBuilder().where(FavoriteDao.Properties.MangaId.eq(mangaId)).unique();
         // When the lookup yields null, nothing is done.
         if (favorite != null) {
-            getApplication().getDaoSession().startAsyncSession().c(favorite);
+            getApplication().getDaoSession().startAsyncSession().delete(favorite);
         }
     }
 
-    public void loadManga(int mangaId, f listener) {
+    public void loadManga(int mangaId, AsyncOperationListener listener) {
         // Setup errors here are only logged. The caller receives no exception.
         try {
-            h<Manga> q = getApplication().getDaoSession().getMangaDao().queryBuilder().a(MangaDao.Properties.MangaId.a(mangaId));
+            QueryBuilder<Manga> q = getApplication().getDaoSession().getMangaDao().queryBuilder().where(MangaDao.Properties.MangaId.eq(mangaId));
 
-            g session = getApplication().getDaoSession().startAsyncSession();
+            AsyncSession session = getApplication().getDaoSession().startAsyncSession();
 
-            session.a(listener);
-            session.b(q.a());
+            session.setListenerMainThread(listener);
+            session.queryUnique(q.build());
 
         } catch (Exception e) {
             Logger.log(TAG, e);
@@ -76,7 +76,7 @@ public class DbHelper {
     /**
      * asyncsession save chapters
      */
-    public void saveChapters(int mangaId, List<Chapter> chapterList, f listener) {
+    public void saveChapters(int mangaId, List<Chapter> chapterList, AsyncOperationListener listener) {
         try {
             // Every chapter is stamped with mangaId, which overwrites any id it already carried. A
             // null list is caught and logged.
@@ -84,10 +84,10 @@ public class DbHelper {
                 chapter.setMangaId(mangaId);
 
             }
-            g session = getApplication().getDaoSession().startAsyncSession();
+            AsyncSession session = getApplication().getDaoSession().startAsyncSession();
 
-            session.a(listener);
-            session.a(Chapter.class, chapterList);
+            session.setListenerMainThread(listener);
+            session.insertOrReplaceInTx(Chapter.class, chapterList);
 
 
         } catch (Exception e) {
@@ -104,14 +104,14 @@ public class DbHelper {
         getApplication().getDaoSession().getSearchHistoryDao().deleteByKey(id);
     }
 
-    public void loadSearchHistory(f listener) {
-        h<SearchHistory> q = getApplication().getDaoSession().getSearchHistoryDao().queryBuilder().b(SearchHistoryDao.Properties.Date);
+    public void loadSearchHistory(AsyncOperationListener listener) {
+        QueryBuilder<SearchHistory> q = getApplication().getDaoSession().getSearchHistoryDao().queryBuilder().orderDesc(SearchHistoryDao.Properties.Date);
 
-        g session = getApplication().getDaoSession().startAsyncSession();
+        AsyncSession session = getApplication().getDaoSession().startAsyncSession();
 
-        session.a(listener);
+        session.setListenerMainThread(listener);
 
-        session.a(q.a());
+        session.queryList(q.build());
 
     }
 
@@ -129,23 +129,23 @@ public class DbHelper {
     public void saveManga(Manga manga) {
         try {
 
-            g session = getApplication().getDaoSession().startAsyncSession();
-            session.a(manga);
+            AsyncSession session = getApplication().getDaoSession().startAsyncSession();
+            session.insertOrReplace(manga);
 
         } catch (Exception e) {
             Logger.log(TAG, e);
         }
     }
 
-    public void loadDownloads(Manga manga, f listener) {
+    public void loadDownloads(Manga manga, AsyncOperationListener listener) {
         // This method has no try block, so a null manga or a query error reaches the caller.
-        h<Download> q = getApplication().getDaoSession().getDownloadDao().queryBuilder().a(DownloadDao.Properties.MangaId.a(manga.getMangaId()));
+        QueryBuilder<Download> q = getApplication().getDaoSession().getDownloadDao().queryBuilder().where(DownloadDao.Properties.MangaId.eq(manga.getMangaId()));
 
-        g session = getApplication().getDaoSession().startAsyncSession();
+        AsyncSession session = getApplication().getDaoSession().startAsyncSession();
 
-        session.a(listener);
+        session.setListenerMainThread(listener);
 
-        session.a(q.a());
+        session.queryList(q.build());
     }
 
     public void updateMangaOrder(Manga manga, boolean reverse) {
@@ -154,31 +154,31 @@ public class DbHelper {
             // changes even if saving fails.
             manga.setOrderReverse(reverse);
 
-            g session = getApplication().getDaoSession().startAsyncSession();
+            AsyncSession session = getApplication().getDaoSession().startAsyncSession();
 
-            session.b(manga);
+            session.update(manga);
 
         } catch (Exception e) {
             Logger.log(TAG, e);
         }
     }
 
-    public void loadChapters(Manga manga, boolean orderReverse, f listener) {
-        h<Chapter> q = null;
+    public void loadChapters(Manga manga, boolean orderReverse, AsyncOperationListener listener) {
+        QueryBuilder<Chapter> q = null;
 
         // The two queries differ only in the call applied to ChapterId, chosen by orderReverse.
         // Both branches assign q.
         if (orderReverse) {
-            q = getApplication().getDaoSession().getChapterDao().queryBuilder().a(ChapterDao.Properties.MangaId.a(manga.getMangaId())).b(ChapterDao.Properties.ChapterId);
+            q = getApplication().getDaoSession().getChapterDao().queryBuilder().where(ChapterDao.Properties.MangaId.eq(manga.getMangaId())).orderDesc(ChapterDao.Properties.ChapterId);
         } else {
-            q = getApplication().getDaoSession().getChapterDao().queryBuilder().a(ChapterDao.Properties.MangaId.a(manga.getMangaId())).a(ChapterDao.Properties.ChapterId);
+            q = getApplication().getDaoSession().getChapterDao().queryBuilder().where(ChapterDao.Properties.MangaId.eq(manga.getMangaId())).orderAsc(ChapterDao.Properties.ChapterId);
         }
 
-        g session = getApplication().getDaoSession().startAsyncSession();
+        AsyncSession session = getApplication().getDaoSession().startAsyncSession();
 
-        session.a(listener);
+        session.setListenerMainThread(listener);
 
-        session.a(q.a());
+        session.queryList(q.build());
     }
 
     public BuluApplication getApplication() {
@@ -188,14 +188,14 @@ public class DbHelper {
     /**
      * by id
      */
-    public void loadMangaById(int mangaId, f listener) {
+    public void loadMangaById(int mangaId, AsyncOperationListener listener) {
         try {
-            h<Manga> q = getApplication().getDaoSession().getMangaDao().queryBuilder().a(MangaDao.Properties.MangaId.a(mangaId));
+            QueryBuilder<Manga> q = getApplication().getDaoSession().getMangaDao().queryBuilder().where(MangaDao.Properties.MangaId.eq(mangaId));
 
-            g session = getApplication().getDaoSession().startAsyncSession();
+            AsyncSession session = getApplication().getDaoSession().startAsyncSession();
 
-            session.a(listener);
-            session.b(q.a());
+            session.setListenerMainThread(listener);
+            session.queryUnique(q.build());
 
         } catch (Exception e) {
             Logger.log(TAG, e);
@@ -212,7 +212,7 @@ public class DbHelper {
         // are copied from the manga as they are now.
         Favorite favorite = new Favorite(null, manga.getMangaId(), 0, manga.getName(), manga.getCoverPictureLink(), manga.getAuthor(), manga.getLatestChapter(), new Date());
 
-        getApplication().getDaoSession().startAsyncSession().a(favorite);
+        getApplication().getDaoSession().startAsyncSession().insertOrReplace(favorite);
 
 
     }
@@ -224,28 +224,28 @@ public class DbHelper {
     /**
      * by id
      */
-    public void loadFavorite(int mangaId, f listener) {
+    public void loadFavorite(int mangaId, AsyncOperationListener listener) {
 
-        h<Favorite> q = getApplication().getDaoSession().getFavoriteDao().queryBuilder().a(FavoriteDao.Properties.MangaId.a(mangaId));
+        QueryBuilder<Favorite> q = getApplication().getDaoSession().getFavoriteDao().queryBuilder().where(FavoriteDao.Properties.MangaId.eq(mangaId));
 
-        g session = getApplication().getDaoSession().startAsyncSession();
+        AsyncSession session = getApplication().getDaoSession().startAsyncSession();
 
 
-        session.a(listener);
-        session.b(q.a());
+        session.setListenerMainThread(listener);
+        session.queryUnique(q.build());
 
     }
 
     /**
      * by manga id
      */
-    public void loadHistory(int mangaId, f listener) {
-        h<History> q = getApplication().getDaoSession().getHistoryDao().queryBuilder().a(HistoryDao.Properties.MangaId.a(mangaId));
-        g session = getApplication().getDaoSession().startAsyncSession();
+    public void loadHistory(int mangaId, AsyncOperationListener listener) {
+        QueryBuilder<History> q = getApplication().getDaoSession().getHistoryDao().queryBuilder().where(HistoryDao.Properties.MangaId.eq(mangaId));
+        AsyncSession session = getApplication().getDaoSession().startAsyncSession();
 
 
-        session.a(listener);
+        session.setListenerMainThread(listener);
 
-        session.b(q.a());
+        session.queryUnique(q.build());
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.GlideBuilder;
-import com.bumptech.glide.load.b.b.l;
+import com.bumptech.glide.load.engine.cache.ExternalCacheDiskCacheFactory;
 import com.bumptech.glide.module.GlideModule;
 
 import java.io.InputStream;
@@ -20,7 +20,7 @@ public class GlideImageModule implements GlideModule {
 
 	@Override
 	public void applyOptions(Context context, GlideBuilder builder) {
-		builder.setDiskCache(new l(context, AppConfig.getDiskCacheSize()));
+		builder.setDiskCache(new ExternalCacheDiskCacheFactory(context, AppConfig.getDiskCacheSize()));
 		// RGB_565 uses two bytes per pixel instead of four, halving bitmap memory but dropping
 		// alpha.
 		builder.setDecodeFormat(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565);

@@ -7,6 +7,6 @@ import moe.telnefen.bulumanga.browser.db.bean.Category;
 /**
  * Subclassing keeps List<Category> visible through reflection after erasure.
  */
-final class CategoryListType extends com.a.a.c.a_2<List<Category>> {
+final class CategoryListType extends com.google.gson.reflect.TypeToken<List<Category>> {
 
 }

@@ -7,5 +7,5 @@ import moe.telnefen.bulumanga.browser.db.bean.Chapter;
 /**
  * Subclassing keeps List<Chapter> visible through reflection after erasure.
  */
-final class ChapterListType extends com.a.a.c.a_2<List<Chapter>> {
+final class ChapterListType extends com.google.gson.reflect.TypeToken<List<Chapter>> {
 }

@@ -7,6 +7,6 @@ import moe.telnefen.bulumanga.browser.db.bean.Entry;
 /**
  * Subclassing keeps List<Entry> visible through reflection after erasure.
  */
-final class EntryListType extends com.a.a.c.a_2<List<Entry>> {
+final class EntryListType extends com.google.gson.reflect.TypeToken<List<Entry>> {
 
 }

@@ -1,9 +1,9 @@
 package moe.telnefen.bulumanga.browser.net;
 
-import com.a.a.ab;
-import com.a.a.k;
-import com.a.a.t;
-import com.a.a.v;
+import com.google.gson.JsonObject;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -23,12 +23,12 @@ import moe.telnefen.bulumanga.browser.network.Logger;
 
 public class JsonHelper {
 
-	private static k gson;
+	private static Gson gson;
 
 	static {
-		t builder = new t();
-		builder.a("yyyy-MM-dd HH:mm:ss");
-		gson = builder.a();
+		GsonBuilder builder = new GsonBuilder();
+		builder.setDateFormat("yyyy-MM-dd HH:mm:ss");
+		gson = builder.create();
 	}
 
 	/**
@@ -58,19 +58,19 @@ public class JsonHelper {
 		return null;
 	}
 
-	public static List<Entry> parseEntries(v content) {
-		return gson.a(content,
-				new EntryListType().b());
+	public static List<Entry> parseEntries(JsonArray content) {
+		return gson.fromJson(content,
+				new EntryListType().getType());
 	}
 
-	public static Detail parseDetail(ab jsonObject) {
+	public static Detail parseDetail(JsonObject jsonObject) {
 		// Manga comes from the whole object; chapters come from its "chapters" member, and sources
 		// are kept as raw JSON text.
-		Manga manga = gson.a(jsonObject, Manga.class);
-		ArrayList<Chapter> chapters = gson.a(jsonObject.a("chapters"),
-				new ChapterListType().b());
+		Manga manga = gson.fromJson(jsonObject, Manga.class);
+		ArrayList<Chapter> chapters = gson.fromJson(jsonObject.get("chapters"),
+				new ChapterListType().getType());
 		manga.setSources(
-				jsonObject.a("sources").toString());
+				jsonObject.get("sources").toString());
 		return new Detail(manga, chapters);
 	}
 
@@ -83,19 +83,19 @@ public class JsonHelper {
 		thread.start();
 	}
 
-	public static List<Category> parseCategories(ab response) {
+	public static List<Category> parseCategories(JsonObject response) {
 		// Categories are read from the "arr" member, not the top level.
-		return gson.a(response.b("arr"),
-				new CategoryListType().b());
+		return gson.fromJson(response.getAsJsonArray("arr"),
+				new CategoryListType().getType());
 	}
 
-	public static List<Source> parseSources(v jsonArray) {
-		return gson.a(jsonArray, new SourceListType().b());
+	public static List<Source> parseSources(JsonArray jsonArray) {
+		return gson.fromJson(jsonArray, new SourceListType().getType());
 
 	}
 
-	public static MangaListResult parseMangaList(ab jsonObject) {
-		return gson.a(jsonObject, new MangaListResultType().b());
+	public static MangaListResult parseMangaList(JsonObject jsonObject) {
+		return gson.fromJson(jsonObject, new MangaListResultType().getType());
 	}
 
 }

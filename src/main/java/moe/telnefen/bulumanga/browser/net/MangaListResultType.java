@@ -5,5 +5,5 @@ import moe.telnefen.bulumanga.browser.db.bean.MangaListResult;
 /**
  * Subclassing keeps MangaListResult visible through reflection for parsing.
  */
-final class MangaListResultType extends com.a.a.c.a_2<MangaListResult> {
+final class MangaListResultType extends com.google.gson.reflect.TypeToken<MangaListResult> {
 }

@@ -1,7 +1,7 @@
 package moe.telnefen.bulumanga.browser.net;
 
-import com.a.a.ab;
-import com.a.a.v;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonArray;
 
 import java.util.List;
 
@@ -58,40 +58,40 @@ public class RetrofitHelper {
 		                     @Query("source") String source);
 
 		@GET("/buluV2/page/m/{source}/{mangaId}/{chapterId}")
-		Call<ab> getPages(@Path("source") String source,
+		Call<JsonObject> getPages(@Path("source") String source,
 						  @Path("mangaId") int mangaId,
 						  @Path("chapterId") int chapterId);
 
 		@GET("/buluV2/list/m/latest/{pageNum}")
-		Call<ab> getLatest(@Path("pageNum") int pageNum,
+		Call<JsonObject> getLatest(@Path("pageNum") int pageNum,
 						   @Query("lang") String lang);
 
 		@GET("/buluV2/list/m/ranking/{pageNum}")
-		Call<ab> getRank(@Path("pageNum") int pageNum,
+		Call<JsonObject> getRank(@Path("pageNum") int pageNum,
 						 @Query("lang") String lang);
 
 		@GET("/buluV2/language")
-		Call<v> getLanguages();
+		Call<JsonArray> getLanguages();
 
 		/**
 		 * Under /bulu rather than /buluV2.
 		 */
 		@GET("/bulu/detail/{mangaId}")
-		Call<ab> getDetail(@Path("mangaId") int mangaId);
+		Call<JsonObject> getDetail(@Path("mangaId") int mangaId);
 
 		@GET("/buluV2/home/m/genre/{destiny}")
-		Call<ab> getCategories(@Path("destiny") String destiny,
+		Call<JsonObject> getCategories(@Path("destiny") String destiny,
 		                       @Query("lang") String lang);
 
 		/**
 		 * Caller supplies the full URL; lang is appended as a query parameter.
 		 */
 		@GET
-		Call<ab> getCategoryMangaList(@Url String url,
+		Call<JsonObject> getCategoryMangaList(@Url String url,
 		                              @Query("lang") String lang);
 
 		@GET("/buluV2/home/m/2")
-		Call<v> getFeature(@Query("lang") String lang);
+		Call<JsonArray> getFeature(@Query("lang") String lang);
 
 		@GET("/buluV2/home/hotRelease")
 		Call<List<Manga>> getHotRelease();
@@ -100,7 +100,7 @@ public class RetrofitHelper {
 		Call<Manga> getRecommend();
 
 		@GET("/buluV2/download/{source}/{mangaId}")
-		Call<v> getChaptersForDownload(@Path("source") String source,
+		Call<JsonArray> getChaptersForDownload(@Path("source") String source,
 		                               @Path("mangaId") int mangaId);
 	}
 }

@@ -7,5 +7,5 @@ import moe.telnefen.bulumanga.browser.db.bean.Source;
 /**
  * Subclassing keeps List<Source> visible through reflection after erasure.
  */
-final class SourceListType extends com.a.a.c.a_2<List<Source>> {
+final class SourceListType extends com.google.gson.reflect.TypeToken<List<Source>> {
 }

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.ab;
-import com.a.a.ad;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,8 +58,8 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
     TextView tvToolbarTitle;
 
     private CategoryAdapter adapter;
-    private Call<ab> call;
-    private Callback<ab> callback;
+    private Call<JsonObject> call;
+    private Callback<JsonObject> callback;
 
     /**
      * The adapter holds this same list, so it is cleared and refilled in place, never reassigned.
@@ -71,7 +71,7 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
      *
      * @param jObject json object containing categories
      */
-    private void showCategories(ab jObject) {
+    private void showCategories(JsonObject jObject) {
         // hideLoading also hides the failure panel.
         hideLoading();
 
@@ -185,10 +185,10 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
         this.setContentView(R.layout.activity_category);
         // Binding must follow setContentView so the views can be found.
         ButterKnife.bind(this);
-        a(toolbar);
-        g().b(true);
-        g().c(false);
-        g().a(R.drawable.ic_back_nor);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_nor);
         tvToolbarTitle.setText(getString(R.string.title_activity_category));
 
         // initialize UI components
@@ -206,9 +206,9 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
             // If the cache is missing or cannot be parsed, showing it is skipped. The request is
             // enqueued on both paths, and since it goes out after the cache is shown, its reply
             // updates the list.
-            ad jsParser = new ad();
+            JsonParser jsParser = new JsonParser();
             String cache = JsonHelper.readCacheFile("category");
-            showCategories(jsParser.a(cache).l());
+            showCategories(jsParser.parse(cache).getAsJsonObject());
             call.enqueue(callback);
         } catch (Exception ignored) {
             call.enqueue(callback);

@@ -5,7 +5,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-class CategoryCallback implements Callback<com.a.a.ab> {
+class CategoryCallback implements Callback<com.google.gson.JsonObject> {
 	final CategoryActivity activity;
 
 	CategoryCallback(CategoryActivity activity) {
@@ -13,7 +13,7 @@ class CategoryCallback implements Callback<com.a.a.ab> {
 	}
 
 	@Override
-	public void onFailure(Call<com.a.a.ab> call, Throwable t) {
+	public void onFailure(Call<com.google.gson.JsonObject> call, Throwable t) {
 		activity.hideLoading();
 		// The error view appears only when nothing is listed yet. Existing items stay after a
 		// failed reload.
@@ -23,10 +23,10 @@ class CategoryCallback implements Callback<com.a.a.ab> {
 	}
 
 	@Override
-	public void onResponse(Call<com.a.a.ab> call, Response<com.a.a.ab> response) {
+	public void onResponse(Call<com.google.gson.JsonObject> call, Response<com.google.gson.JsonObject> response) {
 		activity.hideLoading();
 		if (response.isSuccessful()) {
-			final com.a.a.ab json = response.body();
+			final com.google.gson.JsonObject json = response.body();
 			// A null body or a non-2xx response changes nothing beyond hiding the loading view.
 			if (json != null) {
 				CategoryActivity.showCategories(activity, json);

@@ -5,7 +5,7 @@ import java.util.List;
 import moe.telnefen.bulumanga.browser.db.bean.Chapter;
 import moe.telnefen.bulumanga.browser.network.Logger;
 
-class ChapterListCallback implements a.a.a.a.f {
+class ChapterListCallback implements de.greenrobot.dao.async.AsyncOperationListener {
 	final DetailActivity activity;
 
 	ChapterListCallback(DetailActivity activity) {
@@ -13,10 +13,10 @@ class ChapterListCallback implements a.a.a.a.f {
 	}
 
 	@Override
-	public void a(a.a.a.a.b_2 bolts) {
-		if (bolts.h()) {
+	public void onAsyncOperationCompleted(de.greenrobot.dao.async.AsyncOperation bolts) {
+		if (bolts.isCompletedSucessfully()) {
 			try {
-				List<Chapter> chapters = (List<Chapter>) bolts.b();
+				List<Chapter> chapters = (List<Chapter>) bolts.getResult();
 				// A null or empty list keeps the current chapters. The update needs
 				// chapterGridFragment set, and any exception is swallowed.
 				if (chapters != null && !chapters.isEmpty()) {
@@ -27,8 +27,8 @@ class ChapterListCallback implements a.a.a.a.f {
 			} catch (Exception e) {
 				// ignore
 			}
-		} else if (bolts.e()) {
-			Logger.debug("DetailActivity", bolts.a());
+		} else if (bolts.isFailed()) {
+			Logger.debug("DetailActivity", bolts.getThrowable());
 		}
 	}
 }

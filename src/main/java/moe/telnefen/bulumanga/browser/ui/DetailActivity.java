@@ -7,7 +7,7 @@ import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.design.widget.TabLayout;
-import android.support.v4.b.aw;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.Toolbar;
@@ -111,7 +111,7 @@ public class DetailActivity extends BaseActivity
     private RequestManager imageLoader;
     private ListDialogFragment sourcePickerDialog;
     private MenuItem favoriteMenuItem;
-    private aw pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
     private final int infoTabIndex = 0;
     private final int chapterTabIndex = 1;
     private ImageView favoriteIconView;
@@ -120,8 +120,8 @@ public class DetailActivity extends BaseActivity
     int mangaId;
     Manga manga;
     History history;
-    Call<com.a.a.ab> detailCall;
-    Callback<com.a.a.ab> detailCallback;
+    Call<com.google.gson.JsonObject> detailCall;
+    Callback<com.google.gson.JsonObject> detailCallback;
     View dialogView;
     TextView fullVersionContentText;
     TextView installText;
@@ -138,7 +138,7 @@ public class DetailActivity extends BaseActivity
     /**
      * Dialog prompting to download or open the full version.
      */
-    com.afollestad.materialdialogs.h updateDialog;
+    com.afollestad.materialdialogs.MaterialDialog updateDialog;
     String favoriteEventName = "mangainfo_click";
 
     /**
@@ -172,7 +172,7 @@ public class DetailActivity extends BaseActivity
         ScaleAnimation animation = new ScaleAnimation(1, 1.3f, 1, 1.3f,
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
-        animation.setInterpolator(new android.support.v4.view.b.c_2());
+        animation.setInterpolator(new android.support.v4.view.animation.LinearOutSlowInInterpolator());
         animation.setDuration(120);
         animation.setAnimationListener(new MenuAnimationListener(this, item));
         animation.setRepeatCount(1);
@@ -243,8 +243,8 @@ public class DetailActivity extends BaseActivity
         if (ivCover != null) {
             imageLoader.load(manga.getCoverPictureLink())
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .a()
-                    .a(R.drawable.bg_manga_placeholder_s)
+                    .centerCrop()
+                    .placeholder(R.drawable.bg_manga_placeholder_s)
                     .into(ivCover);
         }
         // An empty or null list triggers a database load; its callback is expected to come back to
@@ -279,7 +279,7 @@ public class DetailActivity extends BaseActivity
             if (history != null) {
                 chapterGridFragment.setHistory(history);
             }
-            pagerAdapter.c();
+            pagerAdapter.notifyDataSetChanged();
         }
     }
     /**
@@ -429,9 +429,9 @@ public class DetailActivity extends BaseActivity
         ButterKnife.bind(this);
         // Init actionBar
         setSupportActionBar(toolbar);
-        getSupportActionBar().b(true);
-        getSupportActionBar().c(false);
-        getSupportActionBar().a(R.drawable.ic_back_nor);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_nor);
 
 
         // We special init toolbar+ collapsing_toolbar + title
@@ -469,9 +469,9 @@ public class DetailActivity extends BaseActivity
         fullVersionContentText = (TextView)ButterKnife.findById(dialogView, R.id.tv_content);
         installText = (TextView)ButterKnife.findById(dialogView, R.id.tv_install);
         dialogView.findViewById(R.id.tv_cancel).setOnClickListener(new DismissClickListener(this));
-        updateDialog = new com.afollestad.materialdialogs.m(this)
-                .a(dialogView, false)
-                .a(true).b();
+        updateDialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(this)
+                .customView(dialogView, false)
+                .cancelable(true).build();
 
         Map<String, String> eventValues = new HashMap<>();
         if (NetworkUtils.isPackageInstalled(getApplicationContext(), "moe.telnefen.bulumanga.v2")) {

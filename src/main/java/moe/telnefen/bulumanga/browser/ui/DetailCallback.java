@@ -17,7 +17,7 @@ import retrofit2.Response;
  * 漫画详情callback
  */
 
-class DetailCallback implements Callback<com.a.a.ab> {
+class DetailCallback implements Callback<com.google.gson.JsonObject> {
 	final DetailActivity activity;
 
 	DetailCallback(DetailActivity activity) {
@@ -25,7 +25,7 @@ class DetailCallback implements Callback<com.a.a.ab> {
 	}
 
 	@Override
-	public void onFailure(Call<com.a.a.ab> call, Throwable t) {
+	public void onFailure(Call<com.google.gson.JsonObject> call, Throwable t) {
 		// The failure view appears only when no manga is shown yet.
 		activity.hideLoading();
 		if (activity.manga == null) {
@@ -34,11 +34,11 @@ class DetailCallback implements Callback<com.a.a.ab> {
 	}
 
 	@Override
-	public void onResponse(Call<com.a.a.ab> call, Response<com.a.a.ab> response) {
+	public void onResponse(Call<com.google.gson.JsonObject> call, Response<com.google.gson.JsonObject> response) {
 		activity.hideLoading();
 		final Map<String, String> connectionDetail = new HashMap<>();
 		if (response.isSuccessful()) {
-			final com.a.a.ab json = response.body();
+			final com.google.gson.JsonObject json = response.body();
 			if (json != null) {
 				final Detail detail = JsonHelper.parseDetail(json);
 				// The reverse flag is kept from the old manga, since the parsed detail replaces

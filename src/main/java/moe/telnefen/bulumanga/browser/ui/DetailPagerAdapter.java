@@ -1,6 +1,6 @@
 package moe.telnefen.bulumanga.browser.ui;
 
-import android.support.v4.b.aw;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -10,16 +10,16 @@ import moe.telnefen.bulumanga.browser.db.bean.Chapter;
 /**
  * Two pages: info at 0 and chapters at 1. The fragments are cached on the activity and reused.
  */
-class DetailPagerAdapter extends aw {
+class DetailPagerAdapter extends FragmentPagerAdapter {
 	final DetailActivity activity;
 
-	DetailPagerAdapter(DetailActivity activity, android.support.v4.b.ak fm) {
+	DetailPagerAdapter(DetailActivity activity, android.support.v4.app.FragmentManager fm) {
 		super(fm);
 		this.activity = activity;
 	}
 
 	@Override
-	public android.support.v4.b.y a(int position) {
+	public android.support.v4.app.Fragment getItem(int position) {
 		switch (position) {
 			case 0:
 				if (activity.detailInfoFragment == null) {
@@ -48,12 +48,12 @@ class DetailPagerAdapter extends aw {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return 2;
 	}
 
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		String title;
 		switch (position) {
 			case 0:

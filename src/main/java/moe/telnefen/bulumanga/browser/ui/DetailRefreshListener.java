@@ -1,8 +1,8 @@
 package moe.telnefen.bulumanga.browser.ui;
 
-import android.support.v4.widget.bp;
+import android.support.v4.widget.SwipeRefreshLayout;
 
-class DetailRefreshListener implements bp {
+class DetailRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 	final DetailActivity activity;
 
 	DetailRefreshListener(DetailActivity activity) {
@@ -10,7 +10,7 @@ class DetailRefreshListener implements bp {
 	}
 
 	@Override
-	public void a() {
+	public void onRefresh() {
 		// clone is needed because a call that was already sent cannot be enqueued again.
 		if (activity.mangaId > -1) {
 			activity.detailCall.clone().enqueue(activity.detailCallback);

@@ -6,7 +6,7 @@ import moe.telnefen.bulumanga.browser.db.bean.Chapter;
 import moe.telnefen.bulumanga.browser.db.bean.Download;
 import moe.telnefen.bulumanga.browser.network.Logger;
 
-class DownloadLoadCallback implements a.a.a.a.f {
+class DownloadLoadCallback implements de.greenrobot.dao.async.AsyncOperationListener {
 	final ChapterGridFragment fragment;
 
 	DownloadLoadCallback(ChapterGridFragment fragment) {
@@ -14,10 +14,10 @@ class DownloadLoadCallback implements a.a.a.a.f {
 	}
 
 	@Override
-	public void a(a.a.a.a.b_2 bolts) {
-		if (bolts.h()) {
+	public void onAsyncOperationCompleted(de.greenrobot.dao.async.AsyncOperation bolts) {
+		if (bolts.isCompletedSucessfully()) {
 			try {
-				List<Download> downloads = (List<Download>) bolts.b();
+				List<Download> downloads = (List<Download>) bolts.getResult();
 				// A null or empty result keeps the previous downloads and flags.
 				if (downloads != null && !downloads.isEmpty()) {
 					fragment.downloads.clear();
@@ -37,8 +37,8 @@ class DownloadLoadCallback implements a.a.a.a.f {
 			} catch (Exception e) {
 				// ignore
 			}
-		} else if (bolts.e()) {
-			Logger.debug("ChapterGridFragment", bolts.a());
+		} else if (bolts.isFailed()) {
+			Logger.debug("ChapterGridFragment", bolts.getThrowable());
 		}
 	}
 }

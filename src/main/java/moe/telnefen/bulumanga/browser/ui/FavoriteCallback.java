@@ -9,7 +9,7 @@ import moe.telnefen.bulumanga.browser.db.bean.Favorite;
  * 查询收藏状态并更新菜单图标
  */
 
-class FavoriteCallback implements a.a.a.a.f {
+class FavoriteCallback implements de.greenrobot.dao.async.AsyncOperationListener {
 	final DetailActivity activity;
 	final MenuItem menuItem;
 
@@ -19,10 +19,10 @@ class FavoriteCallback implements a.a.a.a.f {
 	}
 
 	@Override
-	public void a(a.a.a.a.b_2 bolts) {
+	public void onAsyncOperationCompleted(de.greenrobot.dao.async.AsyncOperation bolts) {
 		try {
-			if (bolts.h()) {
-				activity.favorite = (Favorite) bolts.b();
+			if (bolts.isCompletedSucessfully()) {
+				activity.favorite = (Favorite) bolts.getResult();
 				// favorited is only ever set to true here. A null result resets the icon but
 				// leaves the flag as it was.
 				if (activity.favorite != null) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.ab;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,8 +72,8 @@ public class FetchMangaListActivity extends BaseActivity implements View.OnClick
 
     private String listType;
 
-    private Call<ab> call;
-    private Callback<ab> callback;
+    private Call<JsonObject> call;
+    private Callback<JsonObject> callback;
 
 
     @Override
@@ -81,10 +81,10 @@ public class FetchMangaListActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_manga_list);
         ButterKnife.bind(this);
-        a(toolbar);
-        g().b(true);
-        g().c(false);
-        g().a(R.drawable.ic_back_nor);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_nor);
         setupRecyclerView();
 
         categoryHref = getIntent().getStringExtra("href");

@@ -2,7 +2,7 @@ package moe.telnefen.bulumanga.browser.ui;
 
 import moe.telnefen.bulumanga.browser.db.bean.History;
 
-class HistoryLoadCallback implements a.a.a.a.f {
+class HistoryLoadCallback implements de.greenrobot.dao.async.AsyncOperationListener {
 	final ChapterGridFragment fragment;
 
 	HistoryLoadCallback(ChapterGridFragment fragment) {
@@ -10,11 +10,11 @@ class HistoryLoadCallback implements a.a.a.a.f {
 	}
 
 	@Override
-	public void a(a.a.a.a.b_2 bolts) {
-		// Acts only when bolts.h() holds. Any exception while applying the history is swallowed.
-		if (bolts.h()) {
+	public void onAsyncOperationCompleted(de.greenrobot.dao.async.AsyncOperation bolts) {
+		// Acts only when bolts.isCompletedSucessfully() holds. Any exception while applying the history is swallowed.
+		if (bolts.isCompletedSucessfully()) {
 			try {
-				fragment.history = (History) bolts.b();
+				fragment.history = (History) bolts.getResult();
 				if (fragment.history != null) {
 					fragment.applyHistory(fragment.history);
 				}

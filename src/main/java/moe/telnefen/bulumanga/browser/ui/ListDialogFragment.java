@@ -4,8 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
-import android.support.v7.a.at;
-import android.support.v7.a.t;
+import android.support.v7.app.AppCompatDialogFragment;
+import android.support.v7.app.AlertDialog;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -25,7 +25,7 @@ import moe.telnefen.bulumanga.browser.network.NetworkUtils;
  * Bottom-anchored list dialog whose rows highlight highLightText. Build it with newInstance so the
  * values live in the fragment arguments.
  */
-public class ListDialogFragment extends at {
+public class ListDialogFragment extends AppCompatDialogFragment {
 	private int mode;
 	private ArrayList<String> items;
 	private String title;
@@ -106,23 +106,23 @@ public class ListDialogFragment extends at {
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		t dialogBuilder;
+		AlertDialog.Builder dialogBuilder;
 		switch (mode) {
 			case 0:
-				dialogBuilder = new t(context, R.style.BrightDialogTheme);
+				dialogBuilder = new AlertDialog.Builder(context, R.style.BrightDialogTheme);
 				break;
 			case 1:
-				dialogBuilder = new t(context, R.style.DarkDialogTheme);
+				dialogBuilder = new AlertDialog.Builder(context, R.style.DarkDialogTheme);
 				break;
 			default:
-				dialogBuilder = new t(context, R.style.BrightDialogTheme);
+				dialogBuilder = new AlertDialog.Builder(context, R.style.BrightDialogTheme);
 				break;
 		}
 		if (!TextUtils.isEmpty(title)) {
 			View titleView = View.inflate(context, R.layout.item_source_dialog_title, null);
 			this.titleView = (TextView) titleView.findViewById(R.id.tv_source_title);
 			this.titleView.setText(title);
-			dialogBuilder.a(titleView);
+			dialogBuilder.setCustomTitle(titleView);
 		}
 		// Cleared first so a rebuilt dialog does not repeat rows.
 		itemTexts.clear();
@@ -135,8 +135,8 @@ public class ListDialogFragment extends at {
 				ArrayAdapter<>(context, R.layout.layout_dialog_item, android.R.id.text1);
 		adapter.clear();
 		adapter.addAll(itemTexts);
-		dialogBuilder.a(adapter, new ListDialogClickListener(this));
-		dialog = dialogBuilder.b();
+		dialogBuilder.setAdapter(adapter, new ListDialogClickListener(this));
+		dialog = dialogBuilder.create();
 		WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
 		layoutParams.copyFrom(dialog.getWindow().getAttributes());
 		layoutParams.windowAnimations = R.style.DialogAnimation;

@@ -3,8 +3,8 @@ package moe.telnefen.bulumanga.browser.ui;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v4.b.ak;
-import android.support.v4.b.az;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
@@ -33,8 +33,8 @@ public class MainActivity extends BaseActivity {
     @Bind(R.id.toolbar)
     Toolbar toolbar;
 
-    private ak fragmentManager;
-    private az pagerAdapter;
+    private FragmentManager fragmentManager;
+    private FragmentStatePagerAdapter pagerAdapter;
 
     MainFeatureFragment featureFragment;
 
@@ -44,8 +44,8 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         ButterKnife.bind(this);
 
-        a(toolbar);
-        g().c(false);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         tvToolbarTitle.setText(getString(R.string.title_main_feature));
 
         // Uses request code 0. onRequestPermissionsResult only acts on code 1, so nothing there
@@ -53,7 +53,7 @@ public class MainActivity extends BaseActivity {
         PermissionUtils.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE,0);
 
         // fragmentManager must be assigned before setupPager, which hands it to the adapter.
-        fragmentManager = f();
+        fragmentManager = getSupportFragmentManager();
         setupPager();
 
         //友盟自动更新
@@ -79,14 +79,14 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Creates the adapter once and attaches it to the pager. Later calls reuse the same adapter
-     * and call c() on it.
+     * and call notifyDataSetChanged() on it.
      */
     private void setupPager() {
         if (pagerAdapter == null) {
             pagerAdapter = new MainPagerAdapter(this, fragmentManager);
             pager.setAdapter(pagerAdapter);
         } else {
-            pagerAdapter.c();
+            pagerAdapter.notifyDataSetChanged();
         }
     }
 

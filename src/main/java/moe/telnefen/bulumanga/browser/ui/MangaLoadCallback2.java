@@ -2,7 +2,7 @@ package moe.telnefen.bulumanga.browser.ui;
 
 import moe.telnefen.bulumanga.browser.db.bean.Manga;
 
-class MangaLoadCallback2 implements a.a.a.a.f {
+class MangaLoadCallback2 implements de.greenrobot.dao.async.AsyncOperationListener {
 	final DetailActivity activity;
 
 	MangaLoadCallback2(DetailActivity activity) {
@@ -10,9 +10,9 @@ class MangaLoadCallback2 implements a.a.a.a.f {
 	}
 
 	@Override
-	public void a(a.a.a.a.b_2 bolts) {
-		if (bolts.h()) {
-			Manga manga = (Manga) bolts.b();
+	public void onAsyncOperationCompleted(de.greenrobot.dao.async.AsyncOperation bolts) {
+		if (bolts.isCompletedSucessfully()) {
+			Manga manga = (Manga) bolts.getResult();
 			if (manga != null) {
 				activity.manga = manga;
 				// A stored manga without an order flag gets false before the chapters reload.

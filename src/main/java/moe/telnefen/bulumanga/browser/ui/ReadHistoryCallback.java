@@ -3,7 +3,7 @@ package moe.telnefen.bulumanga.browser.ui;
 import moe.telnefen.bulumanga.browser.R;
 import moe.telnefen.bulumanga.browser.db.bean.History;
 
-class ReadHistoryCallback implements a.a.a.a.f {
+class ReadHistoryCallback implements de.greenrobot.dao.async.AsyncOperationListener {
 	final DetailActivity activity;
 
 	ReadHistoryCallback(DetailActivity activity) {
@@ -11,12 +11,12 @@ class ReadHistoryCallback implements a.a.a.a.f {
 	}
 
 	@Override
-	public void a(a.a.a.a.b_2 bolts) {
-		if (bolts.h()) {
+	public void onAsyncOperationCompleted(de.greenrobot.dao.async.AsyncOperation bolts) {
+		if (bolts.isCompletedSucessfully()) {
 			try {
 				// A saved history switches sourceName to the recorded source and puts the current
 				// chapter on the read button. Exceptions are ignored.
-				activity.history = (History) bolts.b();
+				activity.history = (History) bolts.getResult();
 				if (activity.history != null) {
 					activity.sourceName = activity.history.getSource();
 					activity.btnReadText.setText(String.format(activity.getString(R.string

@@ -285,7 +285,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
         switch (type) {
             case 1:
                 try {
-                    hints = new com.a.a.k().a(responseBody, HintsList.class).arr;
+                    hints = new com.google.gson.Gson().fromJson(responseBody, HintsList.class).arr;
 
                     showState(type);
                 } catch (Exception e) {
@@ -294,7 +294,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
                 break;
             case 2:
                 try {
-                    SearchResult result = new com.a.a.k().a(responseBody, SearchResult.class);
+                    SearchResult result = new com.google.gson.Gson().fromJson(responseBody, SearchResult.class);
                     totalCount = result.getTotal();
                     searchId = result.getSid();
 
@@ -325,7 +325,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
                 break;
             case 3:
                 try {
-                    SearchResult result = new com.a.a.k().a(responseBody, SearchResult.class);
+                    SearchResult result = new com.google.gson.Gson().fromJson(responseBody, SearchResult.class);
                     totalCount = result.getTotal();
                     // Computed before the new page is appended. With 10 items already held this is
                     // ceil(10 / 3) = 4, so showRecommend notifies from position 5.
@@ -824,9 +824,9 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().b();
-            getSupportActionBar().a(false);
-            getSupportActionBar().c(false);
+            getSupportActionBar().show();
+            getSupportActionBar().setDisplayShowHomeEnabled(false);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         setupSearchView();
 

@@ -1,12 +1,12 @@
 package moe.telnefen.bulumanga.browser.ui.adapter;
 
-import android.support.v4.view.dr;
+import android.support.v4.view.ViewPager;
 
 /**
  * Stops auto-scroll while the banner is dragged and restarts the 5-second delay when scrolling
  * settles.
  */
-class BannerPageScrollListener implements dr {
+class BannerPageScrollListener implements ViewPager.OnPageChangeListener {
     final HomeEntryAdapter adapter;
     final UiHandler handler;
     final BannerAutoScroll task;

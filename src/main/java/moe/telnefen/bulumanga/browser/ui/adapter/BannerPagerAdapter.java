@@ -1,7 +1,7 @@
 package moe.telnefen.bulumanga.browser.ui.adapter;
 
 import android.content.Context;
-import android.support.v4.view.bs;
+import android.support.v4.view.PagerAdapter;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,8 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,7 +24,7 @@ import moe.telnefen.bulumanga.browser.network.Logger;
 /**
  * Every item's page is inflated once up front and then reused as the pager wraps around.
  */
-public class BannerPagerAdapter extends bs {
+public class BannerPagerAdapter extends PagerAdapter {
     private Context context;
     private Entry entry;
     private List<EntryItem> items;
@@ -93,22 +93,22 @@ public class BannerPagerAdapter extends bs {
         {
             imageView.setBackgroundResource(R.drawable.bg_manga_placeholder_b);
             // The listener clears the background and sets the drawable itself.
-            f_2.b(context).a(imgLink).a(com.bumptech.glide.load.b.e.ALL).a().a(i_2.HIGH).a(new ImageLoadListener(this, imageView)).j();
+            Glide.with(context).load(imgLink).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).centerCrop().priority(Priority.HIGH).listener(new ImageLoadListener(this, imageView)).preload();
         }
         else
         {
-            f_2.b(context).a(imgLink).a(com.bumptech.glide.load.b.e.ALL).a(R.drawable.bg_manga_placeholder_b).a().a(imageView);
+            Glide.with(context).load(imgLink).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).placeholder(R.drawable.bg_manga_placeholder_b).centerCrop().into(imageView);
         }
     }
 
     // large page count so the banner can be swiped endlessly
     @Override
-    public int b() {
+    public int getCount() {
         return 9999;
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         // Maps the page index onto the real pages: with 4 items, 5000 gives page 0 and 5001 gives
         // page 1. Needs at least one item.
         int truePos=position%pageViews.size();
@@ -125,12 +125,12 @@ public class BannerPagerAdapter extends bs {
     }
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view==object;
     }
 }

@@ -49,9 +49,9 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         // Glide is asked for exactly the cell size, so the cached image matches the view.
         Glide.with(context)
                 .load(category.getImageLink())
-                .a()
+                .centerCrop()
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
-                .a(R.drawable.bg_manga_placeholder_s)
+                .placeholder(R.drawable.bg_manga_placeholder_s)
                 .override(coverWidth, coverWidth)
                 .into(holder.cover);
         holder.title.setText(category.getTitle());

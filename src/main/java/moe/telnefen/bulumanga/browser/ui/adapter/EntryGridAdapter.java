@@ -8,8 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
 
 import java.util.List;
 
@@ -95,11 +95,11 @@ public class EntryGridAdapter extends RecyclerView.Adapter<EntryItemViewHolder> 
             {
                 // Applies only to positions 0-2 of a type 3 grid whose title equals "Hot Manga"
                 // exactly.
-                f_2.b(context).a(item.getImgLink()).a().a(i_2.HIGH).d().a(R.drawable.bg_manga_placeholder_s).a(com.bumptech.glide.load.b.e.ALL).a(holder.cover);
+                Glide.with(context).load(item.getImgLink()).centerCrop().priority(Priority.HIGH).crossFade().placeholder(R.drawable.bg_manga_placeholder_s).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(holder.cover);
             }
             else
             {
-                f_2.b(context).a(item.getImgLink()).a().d().a(R.drawable.bg_manga_placeholder_s).a(com.bumptech.glide.load.b.e.ALL).a(holder.cover);
+                Glide.with(context).load(item.getImgLink()).centerCrop().crossFade().placeholder(R.drawable.bg_manga_placeholder_s).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(holder.cover);
             }
         }
     }

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
+import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,8 +73,8 @@ public class HomeEntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             pagerHolder.pager.setAdapter(new BannerPagerAdapter(this.context, entry, items, new BannerReadyCallback(this, handler, task)));
             // start in the middle of the endless pager, on the first banner
             pagerHolder.pager.setCurrentItem(5000 % items.size() != 0 ? 5000 - (5000 % items.size()) : 5000);
-            pagerHolder.pager.b();
-            pagerHolder.pager.a(new BannerPageScrollListener(this, handler, task));
+            pagerHolder.pager.clearOnPageChangeListeners();
+            pagerHolder.pager.addOnPageChangeListener(new BannerPageScrollListener(this, handler, task));
             return;
         } else if (holder instanceof SectionViewHolder) {
             SectionViewHolder sectionHolder = (SectionViewHolder) holder;
@@ -182,7 +182,7 @@ public class HomeEntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     private void loadCover(ImageView imageView, String imgLink) {
-        f_2.b(this.context).a(imgLink).a(com.bumptech.glide.load.b.e.ALL).a().a(R.drawable.bg_manga_placeholder_s).d().a(imageView);
+        Glide.with(this.context).load(imgLink).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).centerCrop().placeholder(R.drawable.bg_manga_placeholder_s).crossFade().into(imageView);
     }
 
     @Override

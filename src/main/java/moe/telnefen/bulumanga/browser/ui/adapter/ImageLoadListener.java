@@ -5,7 +5,7 @@ import android.widget.ImageView;
 /**
  * Completion hook for the first two banner images.
  */
-class ImageLoadListener implements com.bumptech.glide.g.e<String, com.bumptech.glide.load.resource.a.b_2> {
+class ImageLoadListener implements com.bumptech.glide.request.RequestListener<String, com.bumptech.glide.load.resource.drawable.GlideDrawable> {
     final BannerPagerAdapter adapter;
     final ImageView imageView;
 
@@ -15,8 +15,8 @@ class ImageLoadListener implements com.bumptech.glide.g.e<String, com.bumptech.g
     }
 
     @Override
-    public boolean a(com.bumptech.glide.load.resource.a.b_2 drawable, String model,
-            com.bumptech.glide.g.b.l<com.bumptech.glide.load.resource.a.b_2> target, boolean isFromMemoryCache,
+    public boolean onResourceReady(com.bumptech.glide.load.resource.drawable.GlideDrawable drawable, String model,
+            com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFromMemoryCache,
             boolean isFirstResource) {
         // Drops the placeholder background once a real image is in place.
         this.imageView.setBackgroundResource(0);
@@ -32,8 +32,8 @@ class ImageLoadListener implements com.bumptech.glide.g.e<String, com.bumptech.g
     }
 
     @Override
-    public boolean a(Exception exception, String model,
-            com.bumptech.glide.g.b.l<com.bumptech.glide.load.resource.a.b_2> target, boolean isFirstResource) {
+    public boolean onException(Exception exception, String model,
+            com.bumptech.glide.request.target.Target<com.bumptech.glide.load.resource.drawable.GlideDrawable> target, boolean isFirstResource) {
         return false;
     }
 }

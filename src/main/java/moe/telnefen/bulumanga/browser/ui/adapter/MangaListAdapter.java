@@ -72,8 +72,8 @@ public class MangaListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             MangaViewHolder mangaViewHolder = (MangaViewHolder) holder;
             Glide.with(context)
                     .load(manga.getCoverPictureLink())
-                    .a()
-                    .a(R.drawable.bg_manga_placeholder_s)
+                    .centerCrop()
+                    .placeholder(R.drawable.bg_manga_placeholder_s)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(mangaViewHolder.cover);
             mangaViewHolder.title.setText(manga.getName());

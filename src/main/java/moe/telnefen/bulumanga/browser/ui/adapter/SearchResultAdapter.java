@@ -91,8 +91,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 itemHolder.update3.setText("");
                 Glide.with(context)
                         .load(results.get(startPos).getCoverPictureLink())
-                        .a()
-                        .a(R.drawable.bg_manga_placeholder_s)
+                        .centerCrop()
+                        .placeholder(R.drawable.bg_manga_placeholder_s)
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(itemHolder.cover1);
                 // Clearing hidden slots cancels pending loads, so a recycled row does not show an
@@ -114,8 +114,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 itemHolder.update1.setText(context.getResources().getString(R.string.search_result_update_to_ch, results.get(startPos).getLatestChapter()));
                 itemHolder.update2.setText(context.getResources().getString(R.string.search_result_update_to_ch, results.get(startPos + 1).getLatestChapter()));
                 itemHolder.update3.setText("");
-                Glide.with(context).load(results.get(startPos).getCoverPictureLink()).a().into(itemHolder.cover1);
-                Glide.with(context).load(results.get(startPos + 1).getCoverPictureLink()).a().into(itemHolder.cover2);
+                Glide.with(context).load(results.get(startPos).getCoverPictureLink()).centerCrop().into(itemHolder.cover1);
+                Glide.with(context).load(results.get(startPos + 1).getCoverPictureLink()).centerCrop().into(itemHolder.cover2);
                 Glide.clear(itemHolder.cover3);
             }
         } else if (count == 3) {
@@ -132,9 +132,9 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 itemHolder.update1.setText(context.getResources().getString(R.string.search_result_update_to_ch, results.get(startPos).getLatestChapter()));
                 itemHolder.update2.setText(context.getResources().getString(R.string.search_result_update_to_ch, results.get(startPos + 1).getLatestChapter()));
                 itemHolder.update3.setText(context.getResources().getString(R.string.search_result_update_to_ch, results.get(startPos + 2).getLatestChapter()));
-                Glide.with(context).load(results.get(startPos).getCoverPictureLink()).a().into(itemHolder.cover1);
-                Glide.with(context).load(results.get(startPos + 1).getCoverPictureLink()).a().into(itemHolder.cover2);
-                Glide.with(context).load(results.get(startPos + 2).getCoverPictureLink()).a().into(itemHolder.cover3);
+                Glide.with(context).load(results.get(startPos).getCoverPictureLink()).centerCrop().into(itemHolder.cover1);
+                Glide.with(context).load(results.get(startPos + 1).getCoverPictureLink()).centerCrop().into(itemHolder.cover2);
+                Glide.with(context).load(results.get(startPos + 2).getCoverPictureLink()).centerCrop().into(itemHolder.cover3);
             }
         }
     }

@@ -14,8 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.load.b.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.List;
 
@@ -136,9 +136,9 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             holder.author.setText(results.get(position).getAuthor());
             holder.updateTime.setText(context.getResources().getString(R.string.search_result_update_to_ch,
                     results.get(position).getLatestChapter()));
-            f_2.b(context).a(results.get(position)
-                    .getCoverPictureLink()).a().a(R.drawable.bg_manga_placeholder_s)
-                    .a(e.ALL).a(holder.cover);
+            Glide.with(context).load(results.get(position)
+                    .getCoverPictureLink()).centerCrop().placeholder(R.drawable.bg_manga_placeholder_s)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(holder.cover);
         }
     }
 
