@@ -11,7 +11,7 @@ import java.io.InputStream;
 
 import moe.telnefen.bulumanga.browser.network.Logger;
 import moe.telnefen.bulumanga.browser.util.SourceRegistry;
-import moe.telnefen.bulumanga.browser.net.download.DownloadHelper;
+import moe.telnefen.bulumanga.browser.net.path.FilePaths;
 import moe.telnefen.bulumanga.browser.db.bean.Page;
 
 import okhttp3.Call;
@@ -31,7 +31,7 @@ public class PageDataFetcher implements DataFetcher {
 
 	public PageDataFetcher(Page page) {
 		this.page = page;
-		this.url = DownloadHelper.getPageKey(page);
+		this.url = FilePaths.getFileName(page);
 	}
 
 	private Request buildRequest(Page page) {
@@ -79,7 +79,7 @@ public class PageDataFetcher implements DataFetcher {
 	public InputStream loadStream(Priority priority) throws IOException {
 		// Prefer a complete local copy of the page from any of the download directories
 		for (String schedule : SourceRegistry.getInstance().getDownloadDirs()) {
-			File file = new File(DownloadHelper.getPageFilePath(schedule, page));
+			File file = new File(FilePaths.getPagePath(schedule, page));
 			if (file.exists() && file.length() == page.getSize()) {
 				// At LOW priority the complete local copy is only confirmed: null is returned and
 				// no file is opened.

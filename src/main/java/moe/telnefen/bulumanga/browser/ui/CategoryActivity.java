@@ -71,7 +71,7 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
      *
      * @param jObject json object containing categories
      */
-    private void showCategories(JsonObject jObject) {
+    final void showCategories(JsonObject jObject) {
         // hideLoading also hides the failure panel.
         hideLoading();
 
@@ -162,7 +162,7 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
         switch (view.getId()) {
             // click a node for network configurations
             case R.id.btn_network_failure_check_network:
-                checkNetwork();
+                openNetworkSettings();
                 break;
 
             // click for network failure refresh
@@ -197,7 +197,7 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
         // load category data from server
         call = RetrofitHelper.getRetrofit()
                 .create(RetrofitHelper.Api.class)
-                .getCategories("h", AppConfig.getLocale());
+                .getCategories("h", AppConfig.getLanguage());
         // Kept in a field so the refresh button can reuse it with a cloned call.
         callback = new CategoryCallback(this);
 

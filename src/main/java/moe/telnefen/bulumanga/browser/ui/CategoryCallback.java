@@ -17,8 +17,8 @@ class CategoryCallback implements Callback<com.google.gson.JsonObject> {
 		activity.hideLoading();
 		// The error view appears only when nothing is listed yet. Existing items stay after a
 		// failed reload.
-		if (activity.items.isEmpty()) {
-			activity.showError();
+		if (activity.categories.isEmpty()) {
+			activity.showNetworkFailure();
 		}
 	}
 
@@ -29,7 +29,7 @@ class CategoryCallback implements Callback<com.google.gson.JsonObject> {
 			final com.google.gson.JsonObject json = response.body();
 			// A null body or a non-2xx response changes nothing beyond hiding the loading view.
 			if (json != null) {
-				CategoryActivity.showCategories(activity, json);
+				activity.showCategories(json);
 				JsonHelper.startDownload(json.toString(), "category");
 			}
 		}

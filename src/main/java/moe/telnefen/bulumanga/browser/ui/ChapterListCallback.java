@@ -22,7 +22,7 @@ class ChapterListCallback implements de.greenrobot.dao.async.AsyncOperationListe
 				if (chapters != null && !chapters.isEmpty()) {
 					activity.chapters.clear();
 					activity.chapters.addAll(chapters);
-					activity.chapterGridFragment.updateChapters(activity.manga, activity.chapters);
+					activity.chapterGridFragment.setChapters(activity.manga, activity.chapters);
 				}
 			} catch (Exception e) {
 				// ignore

@@ -12,6 +12,6 @@ class ChapterSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 	@Override
 	public int getSpanSize(int i) {
 		// Full-span positions fill the whole row. Every other cell takes one span.
-		return fragment.adapter.isFullSpan(i) ? fragment.layoutManager.getSpanCount() : 1;
+		return fragment.adapter.isHeaderPosition(i) ? fragment.layoutManager.getSpanCount() : 1;
 	}
 }

@@ -274,10 +274,10 @@ public class DetailActivity extends BaseActivity
                 // ClassCastException here.
                 chapterGridFragment = ChapterGridFragment.newInstance(sourceName, manga, (ArrayList<Chapter>) chapters, false);
             } else {
-                chapterGridFragment.updateChapters(manga, chapters);
+                chapterGridFragment.setChapters(manga, chapters);
             }
             if (history != null) {
-                chapterGridFragment.setHistory(history);
+                chapterGridFragment.showHistory(history);
             }
             pagerAdapter.notifyDataSetChanged();
         }
@@ -411,7 +411,7 @@ public class DetailActivity extends BaseActivity
                 showFullVersionDialog();
                 break;
             case R.id.btn_network_failure_check_network:
-                checkNetwork();
+                openNetworkSettings();
                 break;
             case R.id.btn_network_failure_refresh:
                 hideNetworkFailure();

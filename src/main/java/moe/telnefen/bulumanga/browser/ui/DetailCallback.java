@@ -7,7 +7,7 @@ import moe.telnefen.bulumanga.browser.db.DbHelper;
 import moe.telnefen.bulumanga.browser.db.bean.Detail;
 import moe.telnefen.bulumanga.browser.net.JsonHelper;
 import moe.telnefen.bulumanga.browser.network.Logger;
-import moe.telnefen.bulumanga.browser.network.NetworkStatus;
+import moe.telnefen.bulumanga.browser.network.NetworkUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -67,7 +67,7 @@ class DetailCallback implements Callback<com.google.gson.JsonObject> {
 					("OkHttp-Received-Millis"));
 			long responseTime = receivedRequestMillis - sentRequestMillis;
 			connectionDetail.put("connection_type", "manga_info");
-			connectionDetail.put("network_status", NetworkStatus.getStatus());
+			connectionDetail.put("network_status", NetworkUtils.getNetworkTypeName());
 			com.umeng.a.b_2.a(activity, "connection_status", connectionDetail, (int)
 					responseTime);
 			// Only a 2xx response stops the spinner here.

@@ -33,11 +33,11 @@ class DetailPagerAdapter extends FragmentPagerAdapter {
 					activity.chapterGridFragment = ChapterGridFragment.newInstance(activity
 							.sourceName, activity.manga, new ArrayList<Chapter>(activity.chapters), false);
 				} else {
-					activity.chapterGridFragment.updateChapters(activity.manga, activity.chapters);
+					activity.chapterGridFragment.setChapters(activity.manga, activity.chapters);
 				}
 				// The history is applied again each time the chapter page is requested.
 				if (activity.history != null) {
-					activity.chapterGridFragment.applyHistory(activity.history);
+					activity.chapterGridFragment.showHistory(activity.history);
 				}
 				return activity.chapterGridFragment;
 		}

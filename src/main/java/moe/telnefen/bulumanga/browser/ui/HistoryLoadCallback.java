@@ -16,7 +16,7 @@ class HistoryLoadCallback implements de.greenrobot.dao.async.AsyncOperationListe
 			try {
 				fragment.history = (History) bolts.getResult();
 				if (fragment.history != null) {
-					fragment.applyHistory(fragment.history);
+					fragment.showHistory(fragment.history);
 				}
 			} catch (Exception e) {
 				// ignore

@@ -122,7 +122,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
     private synchronized void refreshRecentSearches(String keyword) {
         if (TextUtils.isEmpty(keyword.trim())) {
             if (recentSearches.size() != 0 && recentSearchAdapter != null) {
-                recentSearchAdapter.setData(recentSearches);
+                recentSearchAdapter.setHistory(recentSearches);
             }
 
             if (!historyUpToDate || recentSearches.size() == 0) {
@@ -150,7 +150,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
         requestSearchResults(query, page);
     }
 
-    private void deliverResult(ToggleListener listener) {
+    void deliverResult(ToggleListener listener) {
         runOnUiThread(new ResultDispatchRunnable(this, listener));
     }
 
@@ -158,7 +158,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
      * The parameter is reassigned to its encoded form, so the keyword field keeps the raw text
      * used for display.
      */
-    private void requestHints(String keyword) {
+    void requestHints(String keyword) {
         if (!keyword.trim().equals("")) {
 
             searchState = 1;
@@ -328,7 +328,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
                     SearchResult result = new com.google.gson.Gson().fromJson(responseBody, SearchResult.class);
                     totalCount = result.getTotal();
                     // Computed before the new page is appended. With 10 items already held this is
-                    // ceil(10 / 3) = 4, so showRecommend notifies from position 5.
+                    // ceil(10 / 3) = 4, so showRecommend notifies from position 4, the last row.
                     prevItemCount = (int) Math.ceil((recommendResults.size() + 0.0f) / 3);
                     if (page == 1) {
                         // Page 1 replaces the list object rather than filling it.
@@ -430,15 +430,15 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
         if (recommendAdapter == null) {
             recommendAdapter = new SearchResultAdapter(getApplicationContext(), this.recommendResults,
                     recommendRecyclerView, totalCount, keyword, language);
-            recommendAdapter.setListener(this);
+            recommendAdapter.setItemClickListener(this);
             recommendRecyclerView.setAdapter(recommendAdapter);
         }
 
         if (searchState == 3) {
             // The second argument is an item count, not an end position. With 4 carried over and
-            // 20 items now held, it notifies 21 items starting at 5.
-            recommendAdapter.notifyItemRangeChanged(prevItemCount + 1, recommendResults.size() + 1);
-            recommendAdapter.setLoadMoreState(recommendResults.size() < totalCount, true);
+            // 20 items now held, it notifies 21 items from 4, rebinding a partly filled row.
+            recommendAdapter.notifyItemRangeChanged(prevItemCount, recommendResults.size() + 1);
+            recommendAdapter.onStateChange(recommendResults.size() < totalCount, true);
         }
     }
 
@@ -489,7 +489,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
             // state has moved on does not repaint the list.
             if (searchState == 2) {
                 resultAdapter.notifyDataSetChanged();
-                resultAdapter.setLoadMoreState(searchResults.size() < totalCount, true);
+                resultAdapter.onStateChange(searchResults.size() < totalCount, true);
 
                 resultRecyclerView.setVisibility(View.VISIBLE);
                 networkFailureLayout.setVisibility(View.GONE);
@@ -510,7 +510,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
             onlineSuggestionListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
             onlineSuggestionListView.setOnItemClickListener(this);
 
-            onlineSuggestionAdapter.setData(hints);
+            onlineSuggestionAdapter.setHints(hints);
         }
     }
 
@@ -547,7 +547,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
                 recentSearchListView.setOverScrollMode(View.OVER_SCROLL_NEVER);
                 recentSearchListView.setOnItemClickListener(this);
 
-                recentSearchAdapter.setData(recentSearches);
+                recentSearchAdapter.setHistory(recentSearches);
             }
         }
     }
@@ -665,7 +665,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
     }
 
     @Override
-    public void onResultClick(int position, RecyclerView.Adapter<?> adapter) {
+    public void bindAdapter(int position, RecyclerView.Adapter<?> adapter) {
         int id = -1;
         if (adapter == recommendAdapter) {
             if (recommendResults.size() == 0 || position < 0 || position >= recommendResults.size()) {
@@ -734,11 +734,11 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
             case 2:
                 if (searchResults.size() == totalCount) {
                     if (resultAdapter != null) {
-                        resultAdapter.setLoadMoreState(false, true);
+                        resultAdapter.onStateChange(false, true);
                     }
                 } else {
                     if (resultAdapter != null) {
-                        resultAdapter.showLoadingMore();
+                        resultAdapter.showLoadingFooter();
                     }
                     performSearch(keyword, ++page);
                 }
@@ -746,11 +746,11 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
             case 3:
                 if (recommendResults.size() == totalCount) {
                     if (recommendAdapter != null) {
-                        recommendAdapter.setLoadMoreState(false, true);
+                        recommendAdapter.onStateChange(false, true);
                     }
                 } else {
                     if (recommendAdapter != null) {
-                        recommendAdapter.showLoadingMore();
+                        recommendAdapter.showLoadingFooter();
                     }
                     requestRanking(++page);
                 }
@@ -865,7 +865,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
                 recentSearchListView.removeHeaderView(headerView);
                 recentSearchListView.removeFooterView(footerView);
                 if (recentSearchAdapter != null) {
-                    recentSearchAdapter.setData(recentSearches);
+                    recentSearchAdapter.setHistory(recentSearches);
                 }
             } else if (recentSearches.size() != 0) {
                 keyword = recentSearches.get(index).getSearchText();
@@ -907,7 +907,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
             if (hints.size() != 0) {
                 hints.clear();
                 if (onlineSuggestionAdapter != null) {
-                    onlineSuggestionAdapter.setData(hints);
+                    onlineSuggestionAdapter.setHints(hints);
                 }
             }
 
@@ -972,13 +972,13 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
                         switch (searchState) {
                             case 2:
                                 if (resultAdapter != null) {
-                                    resultAdapter.showLoadingMore();
+                                    resultAdapter.showLoadingFooter();
                                 }
                                 performSearch(keyword, ++page);
                                 break;
                             case 3:
                                 if (recommendAdapter != null) {
-                                    recommendAdapter.showLoadingMore();
+                                    recommendAdapter.showLoadingFooter();
                                 }
                                 requestRanking(++page);
                                 break;

@@ -26,7 +26,7 @@ class SearchHandler extends Handler {
 			if (activityRef != null) {
 				SearchActivity activity = activityRef.get();
 				if (activity != null && activity.searchState == 1) {
-					SearchActivity.retrySearch(activity, activity.keyword);
+					activity.requestHints(activity.keyword);
 				}
 			}
 

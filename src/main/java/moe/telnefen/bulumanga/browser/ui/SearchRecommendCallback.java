@@ -26,10 +26,10 @@ class SearchRecommendCallback implements Callback {
 		// The start stamp is overwritten with the elapsed milliseconds, which are cast to int for
 		// the report.
 		activity.rankingStartTime = System.currentTimeMillis() - activity.rankingStartTime;
-		NetworkUtils.reportConnectionStatus(activity, e, null, (int) activity.rankingStartTime,
+		NetworkUtils.reportConnectionError(activity, e, null, (int) activity.rankingStartTime,
 				connectionType);
 		Logger.debug("result", "onFailure: " + call.request().toString());
-		SearchActivity.resetRecommendAdapter(activity, activity.recommendAdapter);
+		activity.deliverResult(activity.recommendAdapter);
 	}
 
 	@Override
@@ -37,11 +37,11 @@ class SearchRecommendCallback implements Callback {
 		activity.responseCode = response.code();
 		String connectionType = activity.page == 1 ? "search_recommend" : "search_recommend_loading";
 		activity.rankingStartTime = System.currentTimeMillis() - activity.rankingStartTime;
-		NetworkUtils.reportConnectionStatus(activity, null, "" + activity.responseCode, (int)
+		NetworkUtils.reportConnectionError(activity, null, "" + activity.responseCode, (int)
 				activity.rankingStartTime, connectionType);
-		// A 4xx answer clears the recommendations. A 5xx answer leaves them as they are.
+		// A 4xx answer shows the failure state. A 5xx answer leaves the screen as it is.
 		if (activity.responseCode >= 400 && activity.responseCode < 500) {
-			SearchActivity.resetRecommendAdapter(activity, activity.recommendAdapter);
+			activity.deliverResult(activity.recommendAdapter);
 		}
 		if (response.isSuccessful()) {
 			final String body = response.body().string();

@@ -24,14 +24,14 @@ class SearchSuggestionCallback implements Callback {
 		// hintStartTime becomes the elapsed milliseconds. On failure the status is only reported
 		// and the UI is left untouched.
 		activity.hintStartTime = System.currentTimeMillis() - activity.hintStartTime;
-		NetworkUtils.reportConnectionStatus(activity, e, null, (int) activity.hintStartTime,
+		NetworkUtils.reportConnectionError(activity, e, null, (int) activity.hintStartTime,
 				"saerch_suggestion");
 	}
 
 	@Override
 	public void onResponse(Call call, Response response) throws IOException {
 		activity.hintStartTime = System.currentTimeMillis() - activity.hintStartTime;
-		NetworkUtils.reportConnectionStatus(activity, null, "" + response.code(), (int)
+		NetworkUtils.reportConnectionError(activity, null, "" + response.code(), (int)
 				activity.hintStartTime, "saerch_suggestion");
 		// The body is read for any status code, not only 2xx. It reaches parseResponse only while
 		// searchState is 1.

@@ -44,7 +44,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         int coverWidth = (AppConstants.screenWidth - DensityUtils.dpToPx(context, 48.0F)) / 3;
         // Width and height are both coverWidth, so covers stay square. For example, a 1080 px
         // screen with 48dp = 144 px at 3x density gives (1080 - 144) / 3 = 312 px.
-        holder.cover.setLayoutParams(new LinearLayout.LayoutParams(coverWidth, coverWidth));
+        holder.image.setLayoutParams(new LinearLayout.LayoutParams(coverWidth, coverWidth));
 
         // Glide is asked for exactly the cell size, so the cached image matches the view.
         Glide.with(context)
@@ -53,11 +53,11 @@ public class CategoryAdapter extends RecyclerView.Adapter {
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.bg_manga_placeholder_s)
                 .override(coverWidth, coverWidth)
-                .into(holder.cover);
+                .into(holder.image);
         holder.title.setText(category.getTitle());
         // A new listener on every bind keeps the tap tied to the category now shown in a recycled
         // holder.
-        holder.card.setOnClickListener(new CategoryClickListener(this, category));
+        holder.cardView.setOnClickListener(new CategoryClickListener(this, category));
     }
 
     @Override

@@ -51,6 +51,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // the footer.
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+            // A list reused for a new search drops the listener of its previous adapter.
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new SearchHistoryScrollListener(this));
         }
     }

@@ -24,7 +24,7 @@ import moe.telnefen.bulumanga.browser.db.bean.SearchDetail;
 import moe.telnefen.bulumanga.browser.ui.listener.ChapterListener;
 import moe.telnefen.bulumanga.browser.ui.listener.ToggleListener;
 import moe.telnefen.bulumanga.browser.network.DensityUtils;
-import moe.telnefen.bulumanga.browser.util.LanguageUtils;
+import moe.telnefen.bulumanga.browser.network.LanguageUtils;
 import moe.telnefen.bulumanga.browser.network.Logger;
 import moe.telnefen.bulumanga.browser.network.NetworkUtils;
 
@@ -64,6 +64,8 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<RecyclerView.View
         // Scroll-driven paging is wired up only when the list uses a LinearLayoutManager.
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
+            // A list reused for a new search drops the listener of its previous adapter.
+            recyclerView.clearOnScrollListeners();
             recyclerView.addOnScrollListener(new SearchResultScrollListener(this));
         }
     }
@@ -84,7 +86,7 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             // The header is an empty View unless the source locale is "en" while the app language
             // is not "en". In that case a notice that the results come from the English source is
             // shown.
-            if (!locale.equals("en") || LanguageUtils.getLanguage().equals("en")) {
+            if (!locale.equals("en") || LanguageUtils.getCurrentLanguage().equals("en")) {
                 View headerView = new View(context);
                 searchFooterHolder = new SearchHeaderHolder(this, headerView);
             } else {

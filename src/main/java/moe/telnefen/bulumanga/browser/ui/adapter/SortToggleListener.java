@@ -19,11 +19,11 @@ class SortToggleListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.chapterAdapter.chapterOrder == null || !this.chapterAdapter.chapterOrder.ifReverse()) {
-            this.chapterAdapter.chapterOrder.setOrderReverse(true);
+        if (this.chapterAdapter.manga == null || !this.chapterAdapter.manga.ifReverse()) {
+            this.chapterAdapter.manga.setOrderReverse(true);
             this.holder.seqButton.setImageResource(R.drawable.ic_detail_desc);
         } else {
-            this.chapterAdapter.chapterOrder.setOrderReverse(false);
+            this.chapterAdapter.manga.setOrderReverse(false);
             this.holder.seqButton.setImageResource(R.drawable.ic_detail_asc);
         }
         // Fires only after both the order and the icon have changed, so listeners see the new
