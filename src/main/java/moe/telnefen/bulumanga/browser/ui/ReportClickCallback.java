@@ -7,10 +7,6 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-/**
- * 搜索结果点击上报
- */
-
 class ReportClickCallback implements Callback {
 	final SearchActivity activity;
 

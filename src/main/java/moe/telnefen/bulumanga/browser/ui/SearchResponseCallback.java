@@ -8,10 +8,6 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-/**
- * 搜索结果
- */
-
 class SearchResponseCallback implements Callback {
 	final SearchActivity activity;
 
