@@ -213,11 +213,11 @@ public class ChapterGridFragment extends BaseFragment implements ServiceConnecti
     @Override
     public void onSelectionChanged() {
         if (manga != null) {
-            // Saves the reverse of the current order flag and reports the same new value to the
-            // host.
-            DbHelper.getInstance().updateMangaOrder(manga, !manga.ifReverse());
+            // The sort button has already flipped the order flag of this manga (the adapter's),
+            // so the flag is saved and reported to the host as it is.
+            DbHelper.getInstance().updateMangaOrder(manga, manga.ifReverse());
             if (host != null) {
-                host.onRefreshStateChanged(!manga.ifReverse());
+                host.onRefreshStateChanged(manga.ifReverse());
             }
         }
     }
