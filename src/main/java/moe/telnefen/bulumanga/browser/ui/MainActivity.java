@@ -51,6 +51,7 @@ public class MainActivity extends BaseActivity {
         // Uses request code 0. onRequestPermissionsResult only acts on code 1, so nothing there
         // handles this result.
         PermissionUtils.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE,0);
+        PermissionUtils.requestPermission(this, Manifest.permission.READ_PHONE_STATE, 1);
 
         // fragmentManager must be assigned before setupPager, which hands it to the adapter.
         fragmentManager = getSupportFragmentManager();

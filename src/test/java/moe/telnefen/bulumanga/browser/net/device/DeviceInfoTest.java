@@ -1,5 +1,6 @@
 package moe.telnefen.bulumanga.browser.net.device;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.wifi.WifiManager;
 import android.provider.Settings;
@@ -16,6 +18,7 @@ import java.lang.reflect.Field;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowBuild;
 
 import moe.telnefen.bulumanga.browser.AppConfig;
@@ -24,9 +27,6 @@ import moe.telnefen.bulumanga.browser.network.HashUtil;
 import moe.telnefen.bulumanga.browser.ui.MainActivity;
 
 public class DeviceInfoTest extends AppTestBase {
-
-	private static final String[] PHONE_STATE = {Manifest.permission.READ_PHONE_STATE};
-	private static final int[] GRANTED = {PackageManager.PERMISSION_GRANTED};
 
 	private static Object read(Object owner, String name) throws Exception {
 		Field field = DeviceInfo.class.getDeclaredField(name);
@@ -41,30 +41,35 @@ public class DeviceInfoTest extends AppTestBase {
 		field.set(null, null);
 	}
 
-	private static DeviceInfo grantOnNewStart() throws Exception {
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		activity.onRequestPermissionsResult(1, PHONE_STATE, GRANTED);
+	/** Starts MainActivity as the launcher does and answers its last permission request as the system does. */
+	private static DeviceInfo startAndAnswer(boolean grant) throws Exception {
+		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+		ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+		assertEquals(1, request.requestCode);
+		assertArrayEquals(new String[]{Manifest.permission.READ_PHONE_STATE}, request.requestedPermissions);
+		if (grant) {
+			shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+		}
+		activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+				new int[]{grant ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED});
 		return (DeviceInfo) read(null, "instance");
 	}
 
 	@Test
-	public void deviceInfoIsCreatedOnGrantAndKeepsItsUid() throws Exception {
+	public void phoneStateRequestBuildsDeviceInfoAndKeepsItsUid() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
 		forgetInstance();
 		ShadowBuild.setManufacturer("Acme");
 		ShadowBuild.setModel("A1");
 		Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "android-1");
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		// Another request code, or a denial, creates nothing.
-		activity.onRequestPermissionsResult(0, PHONE_STATE, GRANTED);
-		activity.onRequestPermissionsResult(1, PHONE_STATE, new int[]{PackageManager.PERMISSION_DENIED});
-		assertNull(read(null, "instance"));
+		// A denial builds nothing.
+		assertNull(startAndAnswer(false));
 		assertEquals("", AppConfig.getString("uid", ""));
 
-		activity.onRequestPermissionsResult(1, PHONE_STATE, GRANTED);
-		DeviceInfo info = (DeviceInfo) read(null, "instance");
+		DeviceInfo info = startAndAnswer(true);
 		assertNotNull(info);
 		assertEquals("chn=default&vsn=100&sys=35&bd=Acme&ml=A1", read(info, "query"));
 		WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
@@ -72,10 +77,12 @@ public class DeviceInfoTest extends AppTestBase {
 		assertEquals(uid, read(info, "uid"));
 		assertEquals(uid, AppConfig.getString("uid", ""));
 
-		// The next start reuses the kept uid although a device id has changed.
+		// The permission taken back in the settings: the next start asks again and reuses the kept
+		// uid although a device id has changed.
 		forgetInstance();
+		shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
 		Settings.Secure.putString(context.getContentResolver(), Settings.Secure.ANDROID_ID, "android-2");
-		DeviceInfo next = grantOnNewStart();
+		DeviceInfo next = startAndAnswer(true);
 		assertNotNull(next);
 		assertEquals(uid, read(next, "uid"));
 		assertEquals(uid, AppConfig.getString("uid", ""));
