@@ -13,7 +13,10 @@ class ConnectivityReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		// Re-shows the current state, so the network-error texts follow the new connectivity.
-		activity.showState(activity.searchState);
+		// Re-shows the network-error state, so its texts follow the new connectivity; a list and its
+		// footer stay as they are.
+		if (activity.searchState == 4) {
+			activity.showState(activity.searchState);
+		}
 	}
 }

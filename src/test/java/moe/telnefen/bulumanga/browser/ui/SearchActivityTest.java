@@ -136,7 +136,7 @@ public class SearchActivityTest extends AppTestBase {
 	}
 
 	@Test
-	public void failuresShowErrorTextsByConnectivityAndFooterRetryLoadsThePage() throws Exception {
+	public void failuresShowErrorTextsByConnectivityAndFooterRetryLoadsThePageAfterConnectivityChange() throws Exception {
 		AppConfig.setLanguage(""); // all languages: "a" finds 12, three pages
 		final SearchActivity a = start();
 		stopServer();
@@ -171,6 +171,9 @@ public class SearchActivityTest extends AppTestBase {
 		assertEquals("Loading unsuccessful.", text(holder(results, 11).itemView, R.id.tv_search_list_footer_1));
 		assertEquals("Try again", retry[0].getText().toString());
 		assertEquals(10, a.searchResults.size());
+		connectivityChanged(a); // leaves the list and its footer's retry as they are
+		assertTrue(retry[0].isShown());
+		assertEquals("Try again", retry[0].getText().toString());
 
 		startServer();
 		retry[0].performClick();
