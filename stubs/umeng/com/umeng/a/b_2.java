@@ -1,22 +1,14 @@
 // Stand-in for the umeng analytics SDK (com.umeng.a.b_2), which cannot be had here.
-// It only logs each event and keeps it in a list that tests can read; nothing leaves the machine.
+// It only logs each event; nothing leaves the machine.
 package com.umeng.a;
 
 import android.content.Context;
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
 public class b_2 {
-
-	/**
-	 * Recorded events, oldest first: "name", "name {key=value, ...}" or "name {key=value, ...} value".
-	 */
-	public static final List<String> events = Collections.synchronizedList(new ArrayList<String>());
 
 	public static void a(Context context, String event) {
 		record(event);
@@ -32,6 +24,5 @@ public class b_2 {
 
 	private static void record(String text) {
 		Log.i("umeng", "event " + text);
-		events.add(text);
 	}
 }

@@ -2,8 +2,6 @@ package moe.telnefen.bulumanga.browser.ui;
 
 import android.support.v4.app.FragmentStatePagerAdapter;
 
-import moe.telnefen.bulumanga.browser.R;
-
 /**
  * One page, the home feed. The fragment is kept on the activity and reused.
  */
@@ -26,10 +24,5 @@ class MainPagerAdapter extends FragmentStatePagerAdapter {
 	@Override
 	public int getCount() {
 		return 1;
-	}
-
-	@Override
-	public CharSequence getPageTitle(int position) {
-		return activity.getString(R.string.title_main_feature);
 	}
 }

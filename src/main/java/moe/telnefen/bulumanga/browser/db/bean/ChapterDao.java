@@ -26,10 +26,6 @@ public class ChapterDao extends AbstractDao<Chapter, Long> {
         public final static Property Size = new Property(3, Integer.class, "size", false, "SIZE");
     };
 
-    public ChapterDao(DaoConfig config) {
-        super(config);
-    }
-
     public ChapterDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -42,12 +38,6 @@ public class ChapterDao extends AbstractDao<Chapter, Long> {
                 "\"MANGA_ID\" INTEGER NOT NULL ," + // 1: mangaId
                 "\"NAME\" TEXT," + // 2: name
                 "\"SIZE\" INTEGER);"); // 3: size
-    }
-
-    /** Drops the underlying database table. */
-    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CHAPTER\"";
-        db.execSQL(sql);
     }
 
     @Override

@@ -25,17 +25,6 @@ public class DaoMaster extends AbstractDaoMaster {
         StatisticDao.createTable(db, ifNotExists);
     }
 
-    /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(SQLiteDatabase db, boolean ifExists) {
-        MangaDao.dropTable(db, ifExists);
-        ChapterDao.dropTable(db, ifExists);
-        FavoriteDao.dropTable(db, ifExists);
-        HistoryDao.dropTable(db, ifExists);
-        DownloadDao.dropTable(db, ifExists);
-        SearchHistoryDao.dropTable(db, ifExists);
-        StatisticDao.dropTable(db, ifExists);
-    }
-
     public static abstract class OpenHelper extends SQLiteOpenHelper {
 
         public OpenHelper(Context context, String name, CursorFactory factory) {

@@ -72,16 +72,6 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(Statistic.class, statisticDao);
     }
 
-    public void clear() {
-        mangaDaoConfig.getIdentityScope().clear();
-        chapterDaoConfig.getIdentityScope().clear();
-        favoriteDaoConfig.getIdentityScope().clear();
-        historyDaoConfig.getIdentityScope().clear();
-        downloadDaoConfig.getIdentityScope().clear();
-        searchHistoryDaoConfig.getIdentityScope().clear();
-        statisticDaoConfig.getIdentityScope().clear();
-    }
-
     public MangaDao getMangaDao() {
         return mangaDao;
     }

@@ -34,10 +34,6 @@ public class DownloadDao extends AbstractDao<Download, Long> {
         public final static Property ChapterId = new Property(11, int.class, "chapterId", false, "CHAPTER_ID");
     };
 
-    public DownloadDao(DaoConfig config) {
-        super(config);
-    }
-
     public DownloadDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -61,12 +57,6 @@ public class DownloadDao extends AbstractDao<Download, Long> {
         // Add Indexes
         db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_DOWNLOAD_MANGA_ID_CHAPTER_ID ON DOWNLOAD" +
                 " (\"MANGA_ID\",\"CHAPTER_ID\");");
-    }
-
-    /** Drops the underlying database table. */
-    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DOWNLOAD\"";
-        db.execSQL(sql);
     }
 
     @Override

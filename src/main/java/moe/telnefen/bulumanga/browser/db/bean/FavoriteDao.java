@@ -30,10 +30,6 @@ public class FavoriteDao extends AbstractDao<Favorite, Long> {
         public final static Property Date = new Property(7, java.util.Date.class, "date", false, "DATE");
     };
 
-    public FavoriteDao(DaoConfig config) {
-        super(config);
-    }
-
     public FavoriteDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -50,12 +46,6 @@ public class FavoriteDao extends AbstractDao<Favorite, Long> {
                 "\"AUTHOR\" TEXT," + // 5: author
                 "\"LATEST_CHAPTER\" TEXT," + // 6: latestChapter
                 "\"DATE\" INTEGER);"); // 7: date
-    }
-
-    /** Drops the underlying database table. */
-    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"FAVORITE\"";
-        db.execSQL(sql);
     }
 
     @Override

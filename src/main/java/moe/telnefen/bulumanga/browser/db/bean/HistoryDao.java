@@ -27,10 +27,6 @@ public class HistoryDao extends AbstractDao<History, Long> {
         public final static Property Date = new Property(4, java.util.Date.class, "date", false, "DATE");
     };
 
-    public HistoryDao(DaoConfig config) {
-        super(config);
-    }
-
     public HistoryDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -44,12 +40,6 @@ public class HistoryDao extends AbstractDao<History, Long> {
                 "\"SOURCE\" TEXT," + // 2: source
                 "\"CURRENT_CHAPTER\" INTEGER NOT NULL ," + // 3: currentChapter
                 "\"DATE\" INTEGER);"); // 4: date
-    }
-
-    /** Drops the underlying database table. */
-    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"HISTORY\"";
-        db.execSQL(sql);
     }
 
     @Override

@@ -35,10 +35,6 @@ public class MangaDao extends AbstractDao<Manga, Long> {
         public final static Property Language = new Property(12, String.class, "language", false, "LANGUAGE");
     };
 
-    public MangaDao(DaoConfig config) {
-        super(config);
-    }
-
     public MangaDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -60,12 +56,6 @@ public class MangaDao extends AbstractDao<Manga, Long> {
                 "\"SOURCES\" TEXT," + // 10: sources
                 "\"ORDER_REVERSE\" INTEGER," + // 11: orderReverse
                 "\"LANGUAGE\" TEXT);"); // 12: language
-    }
-
-    /** Drops the underlying database table. */
-    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"MANGA\"";
-        db.execSQL(sql);
     }
 
     @Override

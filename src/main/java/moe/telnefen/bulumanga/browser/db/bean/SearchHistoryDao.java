@@ -25,10 +25,6 @@ public class SearchHistoryDao extends AbstractDao<SearchHistory, Long> {
         public final static Property Date = new Property(2, java.util.Date.class, "date", false, "DATE");
     };
 
-    public SearchHistoryDao(DaoConfig config) {
-        super(config);
-    }
-
     public SearchHistoryDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -40,12 +36,6 @@ public class SearchHistoryDao extends AbstractDao<SearchHistory, Long> {
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"SEARCH_TEXT\" TEXT UNIQUE ," + // 1: searchText
                 "\"DATE\" INTEGER);"); // 2: date
-    }
-
-    /** Drops the underlying database table. */
-    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SEARCH_HISTORY\"";
-        db.execSQL(sql);
     }
 
     @Override

@@ -23,10 +23,6 @@ public class StatisticDao extends AbstractDao<Statistic, Long> {
         public final static Property Id = new Property(0, Long.class, "id", true, "_id");
     };
 
-    public StatisticDao(DaoConfig config) {
-        super(config);
-    }
-
     public StatisticDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
@@ -36,12 +32,6 @@ public class StatisticDao extends AbstractDao<Statistic, Long> {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         db.execSQL("CREATE TABLE " + constraint + "\"STATISTIC\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT );"); // 0: id
-    }
-
-    /** Drops the underlying database table. */
-    public static void dropTable(SQLiteDatabase db, boolean ifExists) {
-        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"STATISTIC\"";
-        db.execSQL(sql);
     }
 
     @Override
