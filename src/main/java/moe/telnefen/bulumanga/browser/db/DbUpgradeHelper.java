@@ -31,6 +31,9 @@ public class DbUpgradeHelper extends DaoMaster.OpenHelper{
                // The table is rebuilt rather than altered, so that TOTAL_TIME sits before SOURCE.
                // ADD COLUMN could only append it at the end.
                db.execSQL("ALTER TABLE DOWNLOAD RENAME TO DOWNLOAD_OLD ");
+               // An index keeps its name when its table is renamed, so the old one is dropped
+               // before it is made again on the new table.
+               db.execSQL("DROP INDEX IF EXISTS IDX_DOWNLOAD_MANGA_ID_CHAPTER_ID");
                db.execSQL("CREATE TABLE IF NOT EXISTS \"DOWNLOAD\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"MANGA_NAME\" TEXT,\"START_DATE\" INTEGER,\"TOTAL_PAGE\" INTEGER,\"DOWNLOADED_PAGE\" INTEGER,\"TOTAL_SIZE\" INTEGER,\"DOWNLOADED_SIZE\" INTEGER,\"TOTAL_TIME\" INTEGER,\"SOURCE\" TEXT,\"STATUS\" INTEGER,\"MANGA_ID\" INTEGER NOT NULL ,\"CHAPTER_ID\" INTEGER NOT NULL );");
                db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS IDX_DOWNLOAD_MANGA_ID_CHAPTER_ID ON DOWNLOAD (\"MANGA_ID\",\"CHAPTER_ID\");");
                // This copy is positional, so the select order must match the CREATE above. Old

@@ -39,8 +39,7 @@ public class JsonHelper {
 		File file = new File(BuluApplication.getInstance().
 				getExternalCacheDir(), filename);
 		if (file.exists()) {
-			try {
-				BufferedReader bufferedReader = new BufferedReader(new FileReader(file));
+			try (BufferedReader bufferedReader = new BufferedReader(new FileReader(file))) {
 				StringBuilder stringBuilder = new StringBuilder();
 				String line = bufferedReader.readLine();
 				while (line != null) {

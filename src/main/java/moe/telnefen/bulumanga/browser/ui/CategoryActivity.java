@@ -169,8 +169,9 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
             case R.id.btn_network_failure_refresh:
                 hideNetworkFailure();
                 // A Retrofit Call can be executed only once, so refresh enqueues a clone with the
-                // same callback.
-                call.clone().enqueue(callback);
+                // same callback, kept so that finish() cancels it.
+                call = call.clone();
+                call.enqueue(callback);
                 showLoading();
                 break;
 

@@ -67,8 +67,11 @@ public class ChapterGridFragment extends BaseFragment implements ServiceConnecti
     private int totalSize = 0;
 
     private void loadHistory() {
-        HistoryLoadCallback listener = new HistoryLoadCallback(this);
-        DbHelper.getInstance().loadHistory(manga.getMangaId(), listener);
+        // A fragment built without chapters has no manga, and so no history to load.
+        if (manga != null) {
+            HistoryLoadCallback listener = new HistoryLoadCallback(this);
+            DbHelper.getInstance().loadHistory(manga.getMangaId(), listener);
+        }
     }
 
     /**

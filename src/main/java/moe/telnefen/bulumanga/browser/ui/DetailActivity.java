@@ -416,8 +416,9 @@ public class DetailActivity extends BaseActivity
             case R.id.btn_network_failure_refresh:
                 hideNetworkFailure();
                 // A Retrofit Call can be executed only once, so every retry enqueues a fresh clone
-                // of the original request.
-                detailCall.clone().enqueue(detailCallback);
+                // of the original request, kept so that finish() cancels it.
+                detailCall = detailCall.clone();
+                detailCall.enqueue(detailCallback);
                 showLoading();
                 break;
         }

@@ -70,10 +70,13 @@ class DetailCallback implements Callback<com.google.gson.JsonObject> {
 			connectionDetail.put("network_status", NetworkUtils.getNetworkTypeName());
 			com.umeng.a.b_2.a(activity, "connection_status", connectionDetail, (int)
 					responseTime);
-			// Only a 2xx response stops the spinner here.
-			if (activity.refreshLayout != null) {
-				activity.refreshLayout.setRefreshing(false);
-			}
+		} else if (activity.manga == null) {
+			// As for a failed request, the failure view appears only when no manga is shown yet.
+			activity.showNetworkFailure();
+		}
+		// Any response stops the spinner here.
+		if (activity.refreshLayout != null) {
+			activity.refreshLayout.setRefreshing(false);
 		}
 	}
 }

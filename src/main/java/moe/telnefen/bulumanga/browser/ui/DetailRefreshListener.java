@@ -11,9 +11,11 @@ class DetailRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
 	@Override
 	public void onRefresh() {
-		// clone is needed because a call that was already sent cannot be enqueued again.
+		// clone is needed because a call that was already sent cannot be enqueued again; the clone
+		// is kept so that finish() cancels it.
 		if (activity.mangaId > -1) {
-			activity.detailCall.clone().enqueue(activity.detailCallback);
+			activity.detailCall = activity.detailCall.clone();
+			activity.detailCall.enqueue(activity.detailCallback);
 		}
 		// The spinner stops after 1500 ms whether or not a request was sent.
 		DetailActivity.mainHandler.postDelayed(new RefreshStopTask(this), 1500);

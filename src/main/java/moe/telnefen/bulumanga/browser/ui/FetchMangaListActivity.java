@@ -107,14 +107,14 @@ public class FetchMangaListActivity extends BaseActivity implements View.OnClick
                 // onLoadMore always requests further pages through getCategoryMangaList with
                 // categoryHref. That is why it is set here even though the first page comes from
                 // getRank.
-                categoryHref = "/bulu/list/m/ranking/";
+                categoryHref = "/bulu/list/m/ranking";
                 call = RetrofitHelper.getRetrofit().create(RetrofitHelper.Api.class)
                         .getRank(page, AppConfig.getLanguage());
                 listType = "rank";
                 break;
             case 1:
                 tvToolbarTitle.setText(getString(R.string.feature_entry_update));
-                categoryHref = "/bulu/list/m/latest/";
+                categoryHref = "/bulu/list/m/latest";
                 call = RetrofitHelper.getRetrofit().create(RetrofitHelper.Api.class)
                         .getLatest(page, AppConfig.getLanguage());
                 listType = "update";
@@ -228,8 +228,9 @@ public class FetchMangaListActivity extends BaseActivity implements View.OnClick
             case R.id.btn_network_failure_refresh:
                 hideNetworkFailure();
                 // A Retrofit Call can be executed only once, so a retry enqueues a clone of the
-                // last call with the same request.
-                call.clone().enqueue(callback);
+                // last call with the same request, kept so that finish() cancels it.
+                call = call.clone();
+                call.enqueue(callback);
                 showLoading();
                 break;
             case R.id.btn_network_failure_check_network:

@@ -16,7 +16,7 @@ class InstallClickListener implements View.OnClickListener {
 		// Records the click, opens the download address in a viewer, then closes updateDialog.
 		com.umeng.a.b_2.a(activity.getApplicationContext(), "install_click");
 		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
-				"http://dl.comicreader.example/app/reader_down.apk")));
+				"https://dl.comicreader.example/app/reader_down.apk")));
 		activity.updateDialog.dismiss();
 	}
 }

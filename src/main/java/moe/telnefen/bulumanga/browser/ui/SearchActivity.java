@@ -435,9 +435,11 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
         }
 
         if (searchState == 3) {
-            // The second argument is an item count, not an end position. With 4 carried over and
-            // 20 items now held, it notifies 21 items from 4, rebinding a partly filled row.
-            recommendAdapter.notifyItemRangeChanged(prevItemCount, recommendResults.size() + 1);
+            // The last row held before (position prevItemCount) may have been partly filled, so it
+            // is rebound; the new rows are inserted after it, before the footer.
+            recommendAdapter.notifyItemChanged(prevItemCount);
+            recommendAdapter.notifyItemRangeInserted(prevItemCount + 1,
+                    (int) Math.ceil(recommendResults.size() / 3f) - prevItemCount);
             recommendAdapter.onStateChange(recommendResults.size() < totalCount, true);
         }
     }

@@ -51,6 +51,9 @@ class SearchRecommendCallback implements Callback {
 			if (activity.searchState == 3) {
 				activity.runOnUiThread(new SearchRecommendPost(this, body));
 			}
+		} else {
+			// An unread body is closed, so its connection is released.
+			response.body().close();
 		}
 	}
 }

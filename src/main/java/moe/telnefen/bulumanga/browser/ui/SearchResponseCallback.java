@@ -47,6 +47,9 @@ class SearchResponseCallback implements Callback {
 					}
 				});
 			}
+		} else {
+			// An unread body is closed, so its connection is released.
+			response.body().close();
 		}
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.Test;
@@ -45,6 +46,7 @@ public class DbUpgradeTest {
 		old.execSQL("CREATE TABLE \"DOWNLOAD\" (\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ,\"MANGA_NAME\" TEXT,\"START_DATE\" INTEGER,"
 				+ "\"TOTAL_PAGE\" INTEGER,\"DOWNLOADED_PAGE\" INTEGER,\"TOTAL_SIZE\" INTEGER,\"DOWNLOADED_SIZE\" INTEGER,\"SOURCE\" TEXT,"
 				+ "\"STATUS\" INTEGER,\"MANGA_ID\" INTEGER NOT NULL ,\"CHAPTER_ID\" INTEGER NOT NULL )");
+		old.execSQL("CREATE UNIQUE INDEX IDX_DOWNLOAD_MANGA_ID_CHAPTER_ID ON DOWNLOAD (\"MANGA_ID\",\"CHAPTER_ID\")");
 		old.execSQL("CREATE TABLE \"MANGA\" (\"MANGA_ID\" INTEGER PRIMARY KEY NOT NULL ,\"NAME\" TEXT,\"AUTHOR\" TEXT,\"GENRE\" TEXT,"
 				+ "\"ONGOING_STATUS\" TEXT,\"LATEST_CHAPTER\" TEXT,\"LATEST_SOURCE\" TEXT,\"COVER_PICTURE_LINK\" TEXT,\"SUMMARY\" TEXT,"
 				+ "\"LAST_UPDATE\" INTEGER,\"SOURCES\" TEXT,\"ORDER_REVERSE\" INTEGER)");
@@ -76,6 +78,9 @@ public class DbUpgradeTest {
 		assertEquals(Long.valueOf(0), download.getTotalTime());
 		assertEquals(7, download.getChapterId());
 		assertEquals(Integer.valueOf(300), download.getDownloadedSize());
+		// the rebuilt table keeps one download per chapter
+		assertEquals(1, DatabaseUtils.queryNumEntries(session.getDatabase(), "sqlite_master",
+				"type = 'index' AND tbl_name = 'DOWNLOAD' AND name = 'IDX_DOWNLOAD_MANGA_ID_CHAPTER_ID'"));
 		Manga manga = session.getMangaDao().load(1001L);
 		assertEquals("Fav", manga.getName());
 		assertEquals("en", manga.getLanguage());

@@ -203,7 +203,7 @@ public class DetailActivityTest extends AppTestBase {
 		activity.installText.performClick();
 		Intent view = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
-		assertEquals("http://dl.comicreader.example/app/reader_down.apk", view.getDataString());
+		assertEquals("https://dl.comicreader.example/app/reader_down.apk", view.getDataString());
 		assertFalse(activity.updateDialog.isShowing());
 
 		ComponentName fullVersion = new ComponentName("moe.telnefen.bulumanga.v2", "moe.telnefen.bulumanga.v2.Main");
@@ -231,8 +231,23 @@ public class DetailActivityTest extends AppTestBase {
 		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
+	/** Pulls the screen down, as a swipe does. */
+	private static void pull(DetailActivity activity) throws Exception {
+		Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+		listener.setAccessible(true);
+		activity.refreshLayout.setRefreshing(true);
+		((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.refreshLayout)).onRefresh();
+	}
+
 	@Test
 	public void failureViewRetriesAndPullToRefreshReloads() throws Exception {
+		// A manga the server does not know (404) gets the failure view; a pull's spinner stops.
+		final DetailActivity unknown = open(9999, null);
+		idleUntil("failure view for a 404", () -> unknown.rlNetworkFailure.getVisibility() == View.VISIBLE);
+		pull(unknown);
+		idleUntil("spinner stopped", () -> !unknown.refreshLayout.isRefreshing());
+		close();
+
 		server.stop();
 		final DetailActivity activity;
 		try {
@@ -252,9 +267,7 @@ public class DetailActivityTest extends AppTestBase {
 				.where(ChapterDao.Properties.MangaId.eq(1007)).count() == 27);
 		db().getChapterDao().queryBuilder().where(ChapterDao.Properties.MangaId.eq(1007))
 				.buildDelete().executeDeleteWithoutDetachingEntities();
-		Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-		listener.setAccessible(true);
-		((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.refreshLayout)).onRefresh();
+		pull(activity);
 		idleUntil("chapters stored again", () -> db().getChapterDao().queryBuilder()
 				.where(ChapterDao.Properties.MangaId.eq(1007)).count() == 27);
 	}

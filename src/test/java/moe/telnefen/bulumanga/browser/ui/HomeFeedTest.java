@@ -9,11 +9,14 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,6 +27,8 @@ import moe.telnefen.bulumanga.browser.AppConfig;
 import moe.telnefen.bulumanga.browser.AppTestBase;
 import moe.telnefen.bulumanga.browser.R;
 import moe.telnefen.bulumanga.browser.db.bean.Entry;
+import moe.telnefen.bulumanga.browser.net.JsonHelper;
+import moe.telnefen.bulumanga.browser.ui.adapter.HomeEntryAdapter;
 
 /** The home feed from the content API, its navigation, its failure view, language and exit. */
 public class HomeFeedTest extends AppTestBase {
@@ -82,6 +87,67 @@ public class HomeFeedTest extends AppTestBase {
 				+ text(grid.getChildAt(0), R.id.item_update));
 		// first run on an English device stores English as the API language
 		assertEquals("en", AppConfig.getSharedPrefs().getString("more_language", null));
+	}
+
+	@Test
+	public void rowsRebindForTheirNewEntry() throws Exception {
+		MainActivity activity = launch();
+		RecyclerView parent = activity.featureFragment.recyclerList;
+		HomeEntryAdapter adapter = new HomeEntryAdapter(activity, JsonHelper.parseEntries(new JsonParser().parse("["
+				+ "{type: 3, items: [{title: 'A', imgLink: 'http://comics.example/cover/1001.png'}]},"
+				+ "{type: 3, title: 'B', refType: 'list', href: '/buluV2/list/m/latest', items: [{title: 'B1'}]},"
+				+ "{type: 1, title: 'C', items: [{title: 'C1'}]},"
+				+ "{type: 1, title: 'D', refType: 'list', href: '/buluV2/list/m/latest', items: [{title: 'D1'}]},"
+				+ "{type: 10, items: [{title: 'One'}, {title: 'Two'}]}]").getAsJsonArray()));
+		// an untitled grid binds its cells
+		RecyclerView.ViewHolder grid = adapter.onCreateViewHolder(parent, 3);
+		adapter.onBindViewHolder(grid, 0);
+		RecyclerView cells = (RecyclerView) grid.itemView.findViewById(R.id.grid_view);
+		RecyclerView.Adapter cellAdapter = cells.getAdapter();
+		RecyclerView.ViewHolder cell = cellAdapter.createViewHolder(cells, 0);
+		cellAdapter.bindViewHolder(cell, 0);
+		assertEquals("A", text(cell.itemView, R.id.item_title));
+		// a grid or title row that hid its more button shows it again for an entry with a link
+		assertEquals(View.GONE, grid.itemView.findViewById(R.id.more).getVisibility());
+		adapter.onBindViewHolder(grid, 1);
+		assertEquals(View.VISIBLE, grid.itemView.findViewById(R.id.more).getVisibility());
+		RecyclerView.ViewHolder row = adapter.onCreateViewHolder(parent, 1);
+		adapter.onBindViewHolder(row, 2);
+		assertEquals(View.GONE, row.itemView.findViewById(R.id.more).getVisibility());
+		adapter.onBindViewHolder(row, 3);
+		assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.more).getVisibility());
+
+		// a banner of two keeps the page it turns to, either way
+		RecyclerView.ViewHolder pager = adapter.onCreateViewHolder(parent, 10);
+		adapter.onBindViewHolder(pager, 4);
+		ViewPager banner = (ViewPager) pager.itemView;
+		((ViewGroup) activity.findViewById(android.R.id.content)).addView(banner); // a pager fills itself once attached
+		for (int page : new int[] {5000, 5001, 5002, 5001, 5000, 4999}) {
+			banner.setCurrentItem(page, false);
+			assertEquals(page % 2 == 0 ? "One" : "Two", shownPage(banner));
+		}
+		// and so does the feed's banner of three
+		banner = (ViewPager) showFeed(activity).getChildAt(0);
+		List<String> titles = new ArrayList<>();
+		for (int page : new int[] {4998, 4999, 5000, 4999, 4998, 4997}) {
+			banner.setCurrentItem(page, false);
+			titles.add(shownPage(banner));
+		}
+		assertEquals(Arrays.asList("Dragon Gate Academy", "Iron Blade Chronicle", "Fantasy worlds", "Iron Blade Chronicle",
+				"Dragon Gate Academy", "Fantasy worlds"), titles);
+	}
+
+	/** The title on the banner page in view, once laid out; "" when no page is there. */
+	private static String shownPage(ViewPager banner) {
+		banner.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(160, View.MeasureSpec.EXACTLY));
+		banner.layout(0, 0, 320, 160);
+		for (int i = 0; i < banner.getChildCount(); i++) {
+			if (banner.getChildAt(i).getLeft() == banner.getScrollX()) {
+				return text(banner.getChildAt(i), R.id.item_title);
+			}
+		}
+		return "";
 	}
 
 	@Test

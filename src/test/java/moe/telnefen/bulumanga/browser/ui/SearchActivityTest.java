@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.text.Spanned;
@@ -17,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
@@ -29,6 +31,7 @@ import moe.telnefen.bulumanga.browser.AppTestBase;
 import moe.telnefen.bulumanga.browser.BuluApplication;
 import moe.telnefen.bulumanga.browser.R;
 import moe.telnefen.bulumanga.browser.db.bean.SearchHistory;
+import moe.telnefen.bulumanga.browser.ui.adapter.SearchResultAdapter;
 
 public class SearchActivityTest extends AppTestBase {
 
@@ -133,6 +136,25 @@ public class SearchActivityTest extends AppTestBase {
 		assertTrue(english.isShown());
 		english.performClick();
 		assertEquals("Iron Blade Chronicle", resultName(a, 1));
+	}
+
+	@Test
+	public void aPartlyLoadedRankingRowShowsWhatIsLoaded() throws Exception {
+		AppConfig.setLanguage("en");
+		final SearchActivity a = start();
+		query(a).setQuery("zzz", true);
+		idleUntil("ranking", () -> a.recommendResults.size() >= 5);
+		// five of the nine loaded: the second row shows two, and its third slot is empty
+		RecyclerView list = new RecyclerView(a);
+		list.setLayoutManager(new LinearLayoutManager(a));
+		SearchResultAdapter adapter = new SearchResultAdapter(a, new ArrayList<>(a.recommendResults.subList(0, 5)),
+				list, 9, "zzz", "en");
+		RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, 1);
+		adapter.onBindViewHolder(holder, 2);
+		View row = holder.itemView;
+		assertEquals(a.recommendResults.get(3).getName(), text(row.findViewById(R.id.ll_search_recommend_result_1), R.id.item_title));
+		assertEquals(a.recommendResults.get(4).getName(), text(row.findViewById(R.id.ll_search_recommend_result_2), R.id.item_title));
+		assertEquals(View.GONE, row.findViewById(R.id.ll_search_recommend_result_3).getVisibility());
 	}
 
 	@Test

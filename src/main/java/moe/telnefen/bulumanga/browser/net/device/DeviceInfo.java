@@ -26,7 +26,7 @@ import moe.telnefen.bulumanga.browser.network.Logger;
 public class DeviceInfo {
 
     private static final Object lock = new Object();
-    private static DeviceInfo instance;
+    private static volatile DeviceInfo instance;
 
     private List<Statistic> statistics = new ArrayList<>();
     private boolean reported = false;

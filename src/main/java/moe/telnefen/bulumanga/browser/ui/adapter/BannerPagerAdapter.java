@@ -22,7 +22,7 @@ import moe.telnefen.bulumanga.browser.db.bean.RefType;
 import moe.telnefen.bulumanga.browser.network.Logger;
 
 /**
- * Every item's page is inflated once up front and then reused as the pager wraps around.
+ * Every page is inflated once up front and then reused as the pager wraps around.
  */
 public class BannerPagerAdapter extends PagerAdapter {
     private Context context;
@@ -40,8 +40,11 @@ public class BannerPagerAdapter extends PagerAdapter {
         this.items=items;
         this.loadListener=loadListener;
 
-        for (int i = 0; i < items.size(); i++) {
-            EntryItem entryItem = items.get(i);
+        // The items are repeated up to the smallest multiple of their count that is at least four
+        // (four pages for one or two items, six for three), so the pages the pager holds while it
+        // turns either way never share a view.
+        for (int i = 0; i < (items.size() + 3) / items.size() * items.size(); i++) {
+            EntryItem entryItem = items.get(i % items.size());
             // Inflated without a parent; the page only becomes attached when it is placed into the
             // pager container.
             View view=LayoutInflater.from(context).inflate(R.layout.item_main_entry_10,null);
@@ -52,7 +55,8 @@ public class BannerPagerAdapter extends PagerAdapter {
             TextView itemUpdateView=(TextView)view.findViewById(R.id.item_update);
 
             bindItemText(itemTitleLayout,itemTitleView,itemUpdateView, entryItem);
-            loadImage(itemImageView, entryItem.getImgLink(), i);
+            // A repeated page loads like a later one, so only distinct items count as loaded.
+            loadImage(itemImageView, entryItem.getImgLink(), i < items.size() ? i : 2);
             if (entryItem.getRefType()!=null)
             {
                 view.setOnClickListener(RefType.generateOnClick(context,entry.getTitle(),entryItem.getTitle(),entryItem.getRefType(),entryItem.getHref()));
@@ -114,8 +118,8 @@ public class BannerPagerAdapter extends PagerAdapter {
         int truePos=position%pageViews.size();
         View view=pageViews.get(truePos);
         Logger.debug("feature pager",""+truePos);
-        // With few items, one view can be requested for two positions. It is detached from its old
-        // parent first, because addView throws on a view that already has a parent.
+        // A view still in a parent is detached from it first, because addView throws on a view
+        // that already has a parent.
         if (view.getParent()!=null)
         {
             container.removeView(view);

@@ -83,15 +83,19 @@ public class EntryGridAdapter extends RecyclerView.Adapter<EntryItemViewHolder> 
 
         EntryItem item=items.get(position);
         bindItemText(holder.titleLayout,holder.title, holder.update, item);
-        // Only items with a ref type get a click listener.
+        // Only items with a ref type get a click listener; a recycled cell drops its old one.
         if (item.getRefType()!=null)
         {
             holder.itemView.setOnClickListener(RefType.generateOnClick(context,entry.getTitle(),item.getTitle(),item.getRefType(),item.getHref()));
         }
+        else
+        {
+            holder.itemView.setOnClickListener(null);
+        }
         if (!TextUtils.isEmpty(item.getImgLink()))
         {
             // the first covers of the hot list are loaded with high priority
-            if (type==3 && entry.getTitle().equals("Hot Manga") && position<3)
+            if (type==3 && "Hot Manga".equals(entry.getTitle()) && position<3)
             {
                 // Applies only to positions 0-2 of a type 3 grid whose title equals "Hot Manga"
                 // exactly.
@@ -101,6 +105,12 @@ public class EntryGridAdapter extends RecyclerView.Adapter<EntryItemViewHolder> 
             {
                 Glide.with(context).load(item.getImgLink()).centerCrop().crossFade().placeholder(R.drawable.bg_manga_placeholder_s).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).into(holder.cover);
             }
+        }
+        else
+        {
+            // A recycled cell drops the previous item's cover for the placeholder.
+            Glide.clear(holder.cover);
+            holder.cover.setImageResource(R.drawable.bg_manga_placeholder_s);
         }
     }
 

@@ -100,6 +100,8 @@ public class HomeEntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (entry.getRefType() == null || TextUtils.isEmpty(entry.getHref())) {
                 titleHolder.moreView.setVisibility(8);
             } else if (entry.getRefType() != null) {
+                // A recycled row may have hidden the button for an earlier entry.
+                titleHolder.moreView.setVisibility(0);
                 titleHolder.moreView.setOnClickListener(RefType.generateOnClick(this.context, entry.getTitle(), entry.getTitle(), entry.getRefType(), entry.getHref()));
             }
             titleHolder.itemImageView.getLayoutParams().height = AppConstants.screenWidth / 2;
@@ -108,6 +110,8 @@ public class HomeEntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             if (item.getRefType() != null) {
                 titleHolder.itemImageView.setOnClickListener(RefType.generateOnClick(this.context, entry.getTitle(), item.getTitle(), item.getRefType(), item.getHref()));
+            } else {
+                titleHolder.itemImageView.setOnClickListener(null);
             }
             bindItemText(titleHolder.itemTitleLayout, titleHolder.itemTitleView, titleHolder.itemUpdateView, item);
             return;
@@ -116,6 +120,7 @@ public class HomeEntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (entry.getRefType() == null || TextUtils.isEmpty(entry.getHref())) {
                 gridHolder.moreView.setVisibility(8);
             } else if (entry.getRefType() != null) {
+                gridHolder.moreView.setVisibility(0);
                 gridHolder.moreView.setOnClickListener(RefType.generateOnClick(this.context, entry.getTitle(), entry.getTitle(), entry.getRefType(), entry.getHref()));
             }
             bindEntryTitle(gridHolder.titleLayout, gridHolder.titleView, gridHolder.moreView, entry);

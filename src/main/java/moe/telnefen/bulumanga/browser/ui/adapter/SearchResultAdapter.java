@@ -59,14 +59,14 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     // Each row shows up to three results
     private void bindResultRow(SearchRecommendHolder itemHolder, int position) {
-        // position is the row index after the header is removed. Here count comes from totalCount,
-        // not from how many results are loaded.
+        // position is the row index after the header is removed. count comes from how many results
+        // are loaded, so the last loaded row shows what it has while more pages are to come.
         int count = 3;
         int startPos = position * 3;
-        // With totalCount 7, row 1 (startPos 3) keeps 3, since 6 > 6 is false. Row 2 (startPos 6)
-        // gets 7 - 6 = 1.
-        if (startPos + count > (totalCount - 1)) {
-            count = totalCount - startPos;
+        // With 7 results loaded, row 1 (startPos 3) keeps 3, since 6 > 6 is false. Row 2
+        // (startPos 6) gets 7 - 6 = 1.
+        if (startPos + count > (results.size() - 1)) {
+            count = results.size() - startPos;
         }
 
         Logger.log("count", "position: " + position);

@@ -20,7 +20,10 @@ class SortToggleListener implements android.view.View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (this.chapterAdapter.manga == null || !this.chapterAdapter.manga.ifReverse()) {
-            this.chapterAdapter.manga.setOrderReverse(true);
+            // Without a manga there is no order to store; the icon still changes.
+            if (this.chapterAdapter.manga != null) {
+                this.chapterAdapter.manga.setOrderReverse(true);
+            }
             this.holder.seqButton.setImageResource(R.drawable.ic_detail_desc);
         } else {
             this.chapterAdapter.manga.setOrderReverse(false);

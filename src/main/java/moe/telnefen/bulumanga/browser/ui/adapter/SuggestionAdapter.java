@@ -70,9 +70,11 @@ public class SuggestionAdapter extends BaseAdapter {
         }
         String titleText = hints.get(position).getName();
         SpannableString hint = NetworkUtils.highlightKeywords(keyword, titleText, true);
-        // If highlighting gives empty text, a recycled row keeps whatever title it last showed.
+        // Empty highlighted text empties the row, so a recycled row drops the title it last showed.
         if (!TextUtils.isEmpty(hint)) {
             holder.titleText.setText(hint);
+        } else {
+            holder.titleText.setText("");
         }
         return convertView;
     }
