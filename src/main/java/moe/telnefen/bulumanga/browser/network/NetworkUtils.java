@@ -125,7 +125,7 @@ public class NetworkUtils {
             //noinspection UnnecessaryLocalVariable
             final String networkStatus = networkType;
             map.put("network_status", networkStatus);
-            com.umeng.a.b_2.a(context, "connection_status", map, errorCode);
+            com.umeng.analytics.MobclickAgent.onEventValue(context, "connection_status", map, errorCode);
             Logger.log("umeng", "saveConnectionStatusToUmeng");
         }
     }

@@ -225,7 +225,7 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
                 // collect data for back button from the toolbar
                 key = new HashMap<>();
                 key.put("back_button", "back");
-                com.umeng.a.b_2.a(this,
+                com.umeng.analytics.MobclickAgent.onEvent(this,
                         "back",
                         key);
                 finish();

@@ -380,7 +380,7 @@ public class DetailActivity extends BaseActivity
      * package "moe.telnefen.bulumanga.v2" is installed.
      */
     public void showFullVersionDialog() {
-        com.umeng.a.b_2.a(getApplicationContext(), "install_display");
+        com.umeng.analytics.MobclickAgent.onEvent(getApplicationContext(), "install_display");
 
         if (NetworkUtils.isPackageInstalled(getApplicationContext(), "moe.telnefen.bulumanga.v2")) {
             fullVersionContentText.setText(getResources().getString(R.string.full_version_downloaded));
@@ -482,7 +482,7 @@ public class DetailActivity extends BaseActivity
         } else {
             eventValues.put("isinstfullver", "0");
         }
-        com.umeng.a.b_2.a(getApplicationContext(), "detail_display", eventValues, 100);
+        com.umeng.analytics.MobclickAgent.onEventValue(getApplicationContext(), "detail_display", eventValues, 100);
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -498,7 +498,7 @@ public class DetailActivity extends BaseActivity
             case android.R.id.home:
                 Map<String, String> backEventValues = new HashMap<>();
                 backEventValues.put("back_button", "back");
-                com.umeng.a.b_2.a(this, "back", backEventValues);
+                com.umeng.analytics.MobclickAgent.onEvent(this, "back", backEventValues);
                 finish();
                 return true;
             case R.id.action_favorite:
@@ -509,7 +509,7 @@ public class DetailActivity extends BaseActivity
 
                     Map<String, String> eventValues = new HashMap<>();
                     eventValues.put("name_button", "unfavorite");
-                    com.umeng.a.b_2.a(this, favoriteEventName, eventValues);
+                    com.umeng.analytics.MobclickAgent.onEvent(this, favoriteEventName, eventValues);
 
                     item.setIcon(R.drawable.ic_favourite_nor);
                 } else {
@@ -519,7 +519,7 @@ public class DetailActivity extends BaseActivity
                         favorited = true;
                         Map<String, String> eventValues = new HashMap<>();
                         eventValues.put("name_button", "favorite");
-                        com.umeng.a.b_2.a(this, favoriteEventName, eventValues);
+                        com.umeng.analytics.MobclickAgent.onEvent(this, favoriteEventName, eventValues);
 
                         item.setIcon(R.drawable.ic_favourite_press);
                         animateFavoriteIcon(item);

@@ -68,7 +68,7 @@ class DetailCallback implements Callback<com.google.gson.JsonObject> {
 			long responseTime = receivedRequestMillis - sentRequestMillis;
 			connectionDetail.put("connection_type", "manga_info");
 			connectionDetail.put("network_status", NetworkUtils.getNetworkTypeName());
-			com.umeng.a.b_2.a(activity, "connection_status", connectionDetail, (int)
+			com.umeng.analytics.MobclickAgent.onEventValue(activity, "connection_status", connectionDetail, (int)
 					responseTime);
 		} else if (activity.manga == null) {
 			// As for a failed request, the failure view appears only when no manga is shown yet.

@@ -26,12 +26,12 @@ class DetailTabSelectedListener extends TabLayout.ViewPagerOnTabSelectedListener
 			case 0:
 				Map<String, String> map = new HashMap<>();
 				map.put("name_button", "info");
-				com.umeng.a.b_2.a(activity, activity.favoriteEventName, map);
+				com.umeng.analytics.MobclickAgent.onEvent(activity, activity.favoriteEventName, map);
 				break;
 			case 1:
 				Map<String, String> map2 = new HashMap<>();
 				map2.put("name_button", "chapter");
-				com.umeng.a.b_2.a(activity, activity.favoriteEventName, map2);
+				com.umeng.analytics.MobclickAgent.onEvent(activity, activity.favoriteEventName, map2);
 				break;
 		}
 		super.onTabSelected(tab);

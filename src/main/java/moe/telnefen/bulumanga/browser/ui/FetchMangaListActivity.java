@@ -145,7 +145,7 @@ public class FetchMangaListActivity extends BaseActivity implements View.OnClick
             case android.R.id.home:
                 Map<String, String> map = new HashMap<>();
                 map.put("back_button", "back");
-                com.umeng.a.b_2.a(this, "back", map);
+                com.umeng.analytics.MobclickAgent.onEvent(this, "back", map);
                 finish();
                 break;
         }

@@ -14,7 +14,7 @@ class InstallClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Records the click, opens the download address in a viewer, then closes updateDialog.
-		com.umeng.a.b_2.a(activity.getApplicationContext(), "install_click");
+		com.umeng.analytics.MobclickAgent.onEvent(activity.getApplicationContext(), "install_click");
 		activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(
 				"https://dl.comicreader.example/app/reader_down.apk")));
 		activity.updateDialog.dismiss();

@@ -32,7 +32,7 @@ class RefTypeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         HashMap<String, String> params = new HashMap<>();
         params.put("name_section", entryTitle);
-        com.umeng.a.b_2.a(context, "home_click", params);
+        com.umeng.analytics.MobclickAgent.onEvent(context, "home_click", params);
         Intent intent;
         if (refType == RefType.MANGA) {
             intent = new Intent(context, DetailActivity.class);

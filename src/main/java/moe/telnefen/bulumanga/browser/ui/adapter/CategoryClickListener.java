@@ -26,7 +26,7 @@ class CategoryClickListener implements View.OnClickListener {
         // Analytics event.
         HashMap<String, String> map = new HashMap<>();
         map.put("name_genie", category.getTitle());
-        com.umeng.a.b_2.a(adapter.context, "allgenies_click", map);
+        com.umeng.analytics.MobclickAgent.onEvent(adapter.context, "allgenies_click", map);
         Intent intent = new Intent(adapter.context, FetchMangaListActivity.class);
         intent.putExtra("href", category.getHref());
         intent.putExtra("title", category.getTitle());

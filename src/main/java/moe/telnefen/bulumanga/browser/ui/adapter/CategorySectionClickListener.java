@@ -22,7 +22,7 @@ class CategorySectionClickListener implements android.view.View.OnClickListener 
     public void onClick(View view) {
         HashMap<String, String> params = new HashMap();
         params.put("name_section", "category");
-        com.umeng.a.b_2.a(this.adapter.context, "home_click", params);
+        com.umeng.analytics.MobclickAgent.onEvent(this.adapter.context, "home_click", params);
         Intent intent = new Intent(this.adapter.context, CategoryActivity.class);
         intent.putExtra("type", "category");
         this.adapter.context.startActivity(intent);

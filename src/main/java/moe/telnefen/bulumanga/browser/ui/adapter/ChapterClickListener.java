@@ -52,7 +52,7 @@ class ChapterClickListener implements android.view.View.OnClickListener {
         }
         HashMap<String,String> params = new HashMap();
         params.put("name_button", "chapter_number");
-        com.umeng.a.b_2.a(this.chapterAdapter.context, "mangainfo_click", params);
+        com.umeng.analytics.MobclickAgent.onEvent(this.chapterAdapter.context, "mangainfo_click", params);
         this.chapterAdapter.actionListener.onChapterOpened(this.chapter);
     }
 }

@@ -22,7 +22,7 @@ class UpdateSectionClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         HashMap<String, String> params = new HashMap();
         params.put("name_section", "update");
-        com.umeng.a.b_2.a(this.adapter.context, "home_click", params);
+        com.umeng.analytics.MobclickAgent.onEvent(this.adapter.context, "home_click", params);
         Intent intent = new Intent(this.adapter.context, FetchMangaListActivity.class);
         intent.putExtra("type", 1);
         this.adapter.context.startActivity(intent);
