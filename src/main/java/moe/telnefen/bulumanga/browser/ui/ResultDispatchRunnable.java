@@ -19,7 +19,7 @@ class ResultDispatchRunnable implements Runnable {
 		// again. Without an adapter the first page failed and the whole screen shows the error.
 		if (listener != null) {
 			activity.page--;
-			listener.onStateChange(true, false);
+			listener.setLoadMoreState(true, false);
 		} else {
 			activity.searchState = 4;
 			activity.showState(4);

@@ -440,7 +440,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
             recommendAdapter.notifyItemChanged(prevItemCount);
             recommendAdapter.notifyItemRangeInserted(prevItemCount + 1,
                     (int) Math.ceil(recommendResults.size() / 3f) - prevItemCount);
-            recommendAdapter.onStateChange(recommendResults.size() < totalCount, true);
+            recommendAdapter.setLoadMoreState(recommendResults.size() < totalCount, true);
         }
     }
 
@@ -491,7 +491,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
             // state has moved on does not repaint the list.
             if (searchState == 2) {
                 resultAdapter.notifyDataSetChanged();
-                resultAdapter.onStateChange(searchResults.size() < totalCount, true);
+                resultAdapter.setLoadMoreState(searchResults.size() < totalCount, true);
 
                 resultRecyclerView.setVisibility(View.VISIBLE);
                 networkFailureLayout.setVisibility(View.GONE);
@@ -667,7 +667,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
     }
 
     @Override
-    public void bindAdapter(int position, RecyclerView.Adapter<?> adapter) {
+    public void onResultClick(int position, RecyclerView.Adapter<?> adapter) {
         int id = -1;
         if (adapter == recommendAdapter) {
             if (recommendResults.size() == 0 || position < 0 || position >= recommendResults.size()) {
@@ -736,7 +736,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
             case 2:
                 if (searchResults.size() == totalCount) {
                     if (resultAdapter != null) {
-                        resultAdapter.onStateChange(false, true);
+                        resultAdapter.setLoadMoreState(false, true);
                     }
                 } else {
                     if (resultAdapter != null) {
@@ -748,7 +748,7 @@ public class SearchActivity extends BaseActivity implements SearchView.OnQueryTe
             case 3:
                 if (recommendResults.size() == totalCount) {
                     if (recommendAdapter != null) {
-                        recommendAdapter.onStateChange(false, true);
+                        recommendAdapter.setLoadMoreState(false, true);
                     }
                 } else {
                     if (recommendAdapter != null) {

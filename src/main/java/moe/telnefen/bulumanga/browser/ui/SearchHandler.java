@@ -21,7 +21,7 @@ class SearchHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// Message 0 retries the search, only while the activity is reachable and searchState is 1.
+		// Message 0 requests the hints, only while the activity is reachable and searchState is 1.
 		if (msg.what == 0) {
 			if (activityRef != null) {
 				SearchActivity activity = activityRef.get();

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import moe.telnefen.bulumanga.browser.R;
 
 /**
- * Footer row for SearchResultAdapter. onStateChange and showLoadingFooter change the text and
+ * Footer row for SearchResultAdapter. setLoadMoreState and showLoadingFooter change the text and
  * visibility of its spinner, message, retry and check-network views.
  */
 class SearchFooterViewHolder extends RecyclerView.ViewHolder {

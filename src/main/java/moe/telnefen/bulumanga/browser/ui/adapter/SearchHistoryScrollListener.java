@@ -12,11 +12,11 @@ class SearchHistoryScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        adapter.extraCount = adapter.layoutManager.getItemCount();
-        adapter.spanCount = adapter.layoutManager.findLastVisibleItemPosition();
+        adapter.itemCount = adapter.layoutManager.getItemCount();
+        adapter.lastVisiblePosition = adapter.layoutManager.findLastVisibleItemPosition();
         // The footer holder is re-read on every scroll and stays null unless the last visible row
         // is the footer.
-        RecyclerView.ViewHolder footer = recyclerView.findViewHolderForLayoutPosition(adapter.spanCount);
+        RecyclerView.ViewHolder footer = recyclerView.findViewHolderForLayoutPosition(adapter.lastVisiblePosition);
         adapter.footerHolder = null;
         if (footer instanceof SearchFooterViewHolder) {
             adapter.footerHolder = (SearchFooterViewHolder) footer;
@@ -24,9 +24,9 @@ class SearchHistoryScrollListener extends RecyclerView.OnScrollListener {
         // Once loadingMore is set, later scrolls start no further reload until something clears
         // it.
         if (!adapter.loadingMore) {
-            // This fires when the last visible position is within pageSize of the item count, e.g.
-            // 30 items with position 25 visible and pageSize 5.
-            if (adapter.extraCount <= adapter.spanCount + adapter.pageSize) {
+            // This fires when the last visible position is within loadThreshold of the item count,
+            // e.g. 30 items with position 25 visible and loadThreshold 5.
+            if (adapter.itemCount <= adapter.lastVisiblePosition + adapter.loadThreshold) {
                 adapter.loadingMore = true;
                 if (adapter.itemClickListener != null) {
                     adapter.showLoadingFooter();

@@ -52,17 +52,17 @@ class SearchRecommendHolder extends RecyclerView.ViewHolder {
         update3 = (TextView) resultLayout3.findViewById(R.id.item_update);
         // This is the width left for the three cells: screen width minus 48dp. At a density of 3,
         // a 1080px screen gives 1080 - 144 = 936px.
-        int innerMargins = NetworkUtils.getScreenWidth(owner.context) - DensityUtils.dpToPx(owner.context, 48);
+        int innerWidth = NetworkUtils.getScreenWidth(owner.context) - DensityUtils.dpToPx(owner.context, 48);
         // Integer division gives 936 / 3 = 312px per cell, and any remainder pixels are dropped.
-        int baseWidth = innerMargins / 3;
+        int baseWidth = innerWidth / 3;
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(baseWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         resultLayout1.setLayoutParams(layoutParams);
         resultLayout2.setLayoutParams(layoutParams);
         resultLayout3.setLayoutParams(layoutParams);
         // Cover height is 1.5 times the cell width, truncated, so a 312px width gives 468px.
-        int georgianHeight = ((int) (baseWidth * 1.5));
+        int coverHeight = ((int) (baseWidth * 1.5));
         LinearLayout.LayoutParams coverHeightParams = new LinearLayout.LayoutParams
-                (baseWidth, georgianHeight);
+                (baseWidth, coverHeight);
         cover1.setLayoutParams(coverHeightParams);
         cover2.setLayoutParams(coverHeightParams);
         cover3.setLayoutParams(coverHeightParams);

@@ -31,9 +31,9 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     SearchFooterViewHolder footerHolder;
     LinearLayoutManager layoutManager;
     boolean loadingMore;
-    int spanCount;
-    int extraCount;
-    int pageSize = 5;
+    int lastVisiblePosition;
+    int itemCount;
+    int loadThreshold = 5;
     private int totalCount;
     private String keyword;
     private String language;
@@ -47,8 +47,8 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         this.keyword = keyword;
         this.language = language;
 
-        // layoutManager is only set for a LinearLayoutManager, and onStateChange reads it to find
-        // the footer.
+        // layoutManager is only set for a LinearLayoutManager, and setLoadMoreState reads it to
+        // find the footer.
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             // A list reused for a new search drops the listener of its previous adapter.
@@ -174,7 +174,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     @Override
-    public void onStateChange(boolean showFooter, boolean ready) {
+    public void setLoadMoreState(boolean hasMore, boolean success) {
         // The footer is looked up at the last visible position, so it changes only while on
         // screen. Otherwise nothing is updated.
         boolean networkConnected = NetworkUtils.isNetworkConnected(context);
@@ -191,7 +191,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (footerHolder != null) {
             // A failed load with the footer shown gets a retry message when connected and a
             // no-network message when not.
-            if (!ready && showFooter) {
+            if (!success && hasMore) {
                 if (networkConnected) {
                     footerHolder.loadingContainer.setVisibility(View.VISIBLE);
                     footerHolder.messageText.setText(context.getResources().getString(R.string.search_footer_loading_unsuccessful));
@@ -217,7 +217,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     footerHolder.orText.setVisibility(View.VISIBLE);
                     footerHolder.checkNetworkText.setVisibility(View.VISIBLE);
                 }
-            } else if (!showFooter) {
+            } else if (!hasMore) {
                 footerHolder.loadingContainer.setVisibility(View.GONE);
             } else {
                 showLoadingFooter();
@@ -279,7 +279,7 @@ public class SearchResultAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     // The tag is the Integer set in bindResultRow.
                     int position = (int) v.getTag();
                     Logger.log("position", "position: " + position);
-                    itemClickListener.bindAdapter(position, this);
+                    itemClickListener.onResultClick(position, this);
                 }
                 break;
             case R.id.ll_recommend_btn_search_in_english:

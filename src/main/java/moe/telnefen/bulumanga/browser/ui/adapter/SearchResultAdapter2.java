@@ -37,30 +37,30 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<RecyclerView.View
     LinearLayoutManager layoutManager;
     Context context;
     List<SearchDetail> results;
-    private int keyword;
+    private int totalCount;
     boolean loadingMore;
-    private boolean recommendEnabled;
+    private boolean hasMore;
     private RecyclerView recyclerView;
-    int totalCount;
+    int itemCount;
     int lastVisiblePosition;
     int loadThreshold;
     SearchFooterHolder footerHolder;
     ChapterListener listener;
+    private String keyword;
     private String language;
-    private String locale;
 
     public SearchResultAdapter2(Context context, List<SearchDetail> results,
-                                RecyclerView recyclerView, int keyword, String language, String locale) {
-        recommendEnabled = true;
+                                RecyclerView recyclerView, int totalCount, String keyword, String language) {
+        hasMore = true;
         // This is the prefetch distance read by SearchResultScrollListener. A reload starts once
         // the last visible position is within 5 of the item count.
         loadThreshold = 5;
         this.context = context;
         this.results = results;
         this.recyclerView = recyclerView;
+        this.totalCount = totalCount;
         this.keyword = keyword;
         this.language = language;
-        this.locale = locale;
         // Scroll-driven paging is wired up only when the list uses a LinearLayoutManager.
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
@@ -81,14 +81,14 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder searchFooterHolder;
+        RecyclerView.ViewHolder holder;
         if (viewType == 0) {
-            // The header is an empty View unless the source locale is "en" while the app language
+            // The header is an empty View unless the searched language is "en" while the app one
             // is not "en". In that case a notice that the results come from the English source is
             // shown.
-            if (!locale.equals("en") || LanguageUtils.getCurrentLanguage().equals("en")) {
+            if (!language.equals("en") || LanguageUtils.getCurrentLanguage().equals("en")) {
                 View headerView = new View(context);
-                searchFooterHolder = new SearchHeaderHolder(this, headerView);
+                holder = new SearchHeaderHolder(this, headerView);
             } else {
                 TextView textView = new TextView(context);
                 ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
@@ -105,21 +105,21 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                     textView.setTextAppearance(context, R.style.light_text);
                 }
-                searchFooterHolder = new SearchHeaderHolder(this, textView);
+                holder = new SearchHeaderHolder(this, textView);
             }
         } else if (viewType == 2) {
             View footerView = LayoutInflater.from(parent.getContext()).inflate
                     (R.layout.item_search_result_loading_footer_view, parent, false);
-            searchFooterHolder = new SearchFooterHolder(this, footerView);
+            holder = new SearchFooterHolder(this, footerView);
         } else if (viewType == 1) {
             View resultItemView = LayoutInflater.from(parent.getContext()).inflate
                     (R.layout.item_search_result, parent, false);
-            searchFooterHolder = new SearchResultHolder(this, resultItemView);
+            holder = new SearchResultHolder(this, resultItemView);
         } else {
             // Unknown types give null, but getItemViewType only ever returns 0, 1 or 2.
-            searchFooterHolder = null;
+            holder = null;
         }
-        return searchFooterHolder;
+        return holder;
     }
 
     /**
@@ -129,7 +129,7 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<RecyclerView.View
     private void bindResultItem(SearchResultHolder holder, int position) {
         if (position >= 0 && position < results.size()) {
             String name = results.get(position).getName();
-            SpannableString spannableString = NetworkUtils.highlightKeywords(language, name, true);
+            SpannableString spannableString = NetworkUtils.highlightKeywords(keyword, name, true);
             // The tag holds the results index, which onClick reads back as an Integer.
             holder.resultItem.setTag(position);
             if (!TextUtils.isEmpty(spannableString)) {
@@ -169,13 +169,13 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<RecyclerView.View
 
     /**
      * Called after a load attempt. It clears loadingMore so scrolling can request again, records
-     * the recommendation flag, and redraws the footer only if it is the last visible row.
+     * whether more results remain, and redraws the footer only if it is the last visible row.
      */
     @Override
-    public void onStateChange(boolean recommendEnable, boolean connectionSuccess) {
+    public void setLoadMoreState(boolean hasMore, boolean success) {
         boolean networkStatus = NetworkUtils.isNetworkConnected(context);
         loadingMore = false;
-        recommendEnabled = recommendEnable;
+        this.hasMore = hasMore;
         int lastVisiblePosition = this.layoutManager.findLastVisibleItemPosition();
         RecyclerView.ViewHolder footer = this.recyclerView
                 .findViewHolderForLayoutPosition(lastVisiblePosition);
@@ -184,9 +184,9 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<RecyclerView.View
             footerHolder = (SearchFooterHolder) footer;
         }
         if (footerHolder != null) {
-            // For a failed load with recommendations on, a retry prompt is shown when online and a
-            // check-network prompt when offline.
-            if (!connectionSuccess && recommendEnable) {
+            // For a failed load with more results to come, a retry prompt is shown when online and
+            // a check-network prompt when offline.
+            if (!success && hasMore) {
                 if (networkStatus) {
                     footerHolder.loadingContainer.setVisibility(View.VISIBLE);
                     footerHolder.idFooterContainer.setVisibility(View.GONE);
@@ -221,10 +221,10 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                     footerHolder.orText.setVisibility(View.VISIBLE);
                     footerHolder.checkNetworkText.setVisibility(View.VISIBLE);
                 }
-            } else if (!recommendEnable) {
-                // With recommendations off, a non-"en" locale shows the id section of the footer,
+            } else if (!hasMore) {
+                // With no more results, a non-"en" language shows the id section of the footer,
                 // and "en" hides the loading area.
-                if (!this.locale.equals("en")) {
+                if (!this.language.equals("en")) {
                     footerHolder.loadingContainer.setVisibility(View.VISIBLE);
                     footerHolder.idFooterContainer.setVisibility(View.VISIBLE);
                     footerHolder.footerContainer.setVisibility(View.GONE);
@@ -260,13 +260,13 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<RecyclerView.View
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (!(holder instanceof SearchHeaderHolder)) {
             if (holder instanceof SearchFooterHolder) {
-                // Recommendations off shows the id section with a prompt built from the language
-                // string. Otherwise that section is hidden.
-                if (!recommendEnabled) {
+                // With no more results the id section shows, with a prompt built from the keyword.
+                // Otherwise that section is hidden.
+                if (!hasMore) {
                     ((SearchFooterHolder) holder).idFooterContainer.setVisibility(View.VISIBLE);
                     ((SearchFooterHolder) holder).youMayLikeContainer.setVisibility(View.GONE);
                     ((SearchFooterHolder) holder).recommendText.setText(context.getResources()
-                            .getString(R.string.search_recommend_you_can_search_xxx_in_english, language));
+                            .getString(R.string.search_recommend_you_can_search_xxx_in_english, keyword));
                 } else {
                     ((SearchFooterHolder) holder).idFooterContainer.setVisibility(View.GONE);
                 }
@@ -299,7 +299,7 @@ public class SearchResultAdapter2 extends RecyclerView.Adapter<RecyclerView.View
                     // having been bound.
                     intValue = (Integer) v.getTag();
                     Logger.log("position", "position: " + intValue);
-                    listener.bindAdapter(intValue, this);
+                    listener.onResultClick(intValue, this);
                     return;
                 }
                 return;

@@ -15,7 +15,7 @@ class SearchResultScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        adapter.totalCount = adapter.layoutManager.getItemCount();
+        adapter.itemCount = adapter.layoutManager.getItemCount();
         adapter.lastVisiblePosition = adapter.layoutManager.findLastVisibleItemPosition();
         RecyclerView.ViewHolder footer = recyclerView.findViewHolderForLayoutPosition(adapter.lastVisiblePosition);
         adapter.footerHolder = null;
@@ -25,9 +25,9 @@ class SearchResultScrollListener extends RecyclerView.OnScrollListener {
         if (!adapter.loadingMore) {
             // With loadThreshold 5, 22 items and last visible position 17 give 22 <= 22, so a
             // reload starts.
-            if (adapter.totalCount <= adapter.lastVisiblePosition + adapter.loadThreshold) {
+            if (adapter.itemCount <= adapter.lastVisiblePosition + adapter.loadThreshold) {
                 // This is set before the reload so further scrolls don't repeat the request.
-                // onStateChange clears it.
+                // setLoadMoreState clears it.
                 adapter.loadingMore = true;
                 if (adapter.listener != null) {
                     adapter.showLoadingFooter();

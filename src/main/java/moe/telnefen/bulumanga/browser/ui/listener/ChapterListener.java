@@ -4,11 +4,12 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 /**
- * Callbacks from a chapter view to its host: attach an adapter, handle text taps, reload.
+ * Callbacks from a search list to its host: a result tapped, a header or footer text tapped, more
+ * results wanted.
  */
 public interface ChapterListener
 {
-	void bindAdapter (int orientation, RecyclerView.Adapter<?> adapter);
+	void onResultClick (int position, RecyclerView.Adapter<?> adapter);
 	
 	void onTextClick (View view);
 	

@@ -3,7 +3,8 @@ package moe.telnefen.bulumanga.browser.ui.listener;
 public interface ToggleListener
 {
 	/**
-	 * Reports whether the bars should toggle and whether the slider is visible.
+	 * Sets the list's footer after a page load: whether more results remain and whether the load
+	 * succeeded.
 	 */
-	void onStateChange (boolean toggleBars, boolean isSliderVisible);
+	void setLoadMoreState (boolean hasMore, boolean success);
 }
