@@ -219,15 +219,15 @@ public class CategoryActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Map<String, String> key;
+        Map<String, String> eventValues;
         switch (item.getItemId()) {
             case android.R.id.home:
                 // collect data for back button from the toolbar
-                key = new HashMap<>();
-                key.put("back_button", "back");
+                eventValues = new HashMap<>();
+                eventValues.put("back_button", "back");
                 com.umeng.analytics.MobclickAgent.onEvent(this,
                         "back",
-                        key);
+                        eventValues);
                 finish();
                 break;
         }

@@ -89,7 +89,7 @@ public class ChapterGridFragment extends BaseFragment implements ServiceConnecti
         if (inDownload) {
             // The download button and saved downloads are shown only in download mode.
             tvDownload.setVisibility(View.VISIBLE);
-            loadChapters();
+            loadDownloads();
             updateDownloadInfo();
         }
 
@@ -102,7 +102,7 @@ public class ChapterGridFragment extends BaseFragment implements ServiceConnecti
     /**
      * load downloaded chapters of this manga from database
      */
-    private void loadChapters() {
+    private void loadDownloads() {
         DbHelper.getInstance().loadDownloads(manga, new DownloadLoadCallback(this));
     }
 
@@ -214,13 +214,13 @@ public class ChapterGridFragment extends BaseFragment implements ServiceConnecti
     private OnRefreshStateListener host;
 
     @Override
-    public void onSelectionChanged() {
+    public void onOrderToggled() {
         if (manga != null) {
             // The sort button has already flipped the order flag of this manga (the adapter's),
             // so the flag is saved and reported to the host as it is.
             DbHelper.getInstance().updateMangaOrder(manga, manga.ifReverse());
             if (host != null) {
-                host.onRefreshStateChanged(manga.ifReverse());
+                host.onOrderChanged(manga.ifReverse());
             }
         }
     }

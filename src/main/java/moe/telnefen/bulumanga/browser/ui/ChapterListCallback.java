@@ -13,10 +13,10 @@ class ChapterListCallback implements de.greenrobot.dao.async.AsyncOperationListe
 	}
 
 	@Override
-	public void onAsyncOperationCompleted(de.greenrobot.dao.async.AsyncOperation bolts) {
-		if (bolts.isCompletedSucessfully()) {
+	public void onAsyncOperationCompleted(de.greenrobot.dao.async.AsyncOperation operation) {
+		if (operation.isCompletedSucessfully()) {
 			try {
-				List<Chapter> chapters = (List<Chapter>) bolts.getResult();
+				List<Chapter> chapters = (List<Chapter>) operation.getResult();
 				// A null or empty list keeps the current chapters. The update needs
 				// chapterGridFragment set, and any exception is swallowed.
 				if (chapters != null && !chapters.isEmpty()) {
@@ -27,8 +27,8 @@ class ChapterListCallback implements de.greenrobot.dao.async.AsyncOperationListe
 			} catch (Exception e) {
 				// ignore
 			}
-		} else if (bolts.isFailed()) {
-			Logger.debug("DetailActivity", bolts.getThrowable());
+		} else if (operation.isFailed()) {
+			Logger.debug("DetailActivity", operation.getThrowable());
 		}
 	}
 }

@@ -13,16 +13,16 @@ class ChaptersLoadCallback implements de.greenrobot.dao.async.AsyncOperationList
 	}
 
 	@Override
-	public void onAsyncOperationCompleted(de.greenrobot.dao.async.AsyncOperation bolts) {
-		if (bolts.isCompletedSucessfully()) {
-			List<Chapter> chapters = (List<Chapter>) bolts.getResult();
+	public void onAsyncOperationCompleted(de.greenrobot.dao.async.AsyncOperation operation) {
+		if (operation.isCompletedSucessfully()) {
+			List<Chapter> chapters = (List<Chapter>) operation.getResult();
 			activity.chapters.clear();
 			if (chapters != null) {
 				activity.chapters.addAll(chapters);
 			}
 			activity.setupChapterTabs();
-		} else if (bolts.isFailed()) {
-			Logger.debug("DetailActivity", bolts.getThrowable());
+		} else if (operation.isFailed()) {
+			Logger.debug("DetailActivity", operation.getThrowable());
 		}
 	}
 }

@@ -282,10 +282,7 @@ public class DetailActivity extends BaseActivity
             pagerAdapter.notifyDataSetChanged();
         }
     }
-    /**
-     * Despite the name, this loads the reading history for mangaId.
-     */
-    private void checkFavorite() {
+    private void loadHistory() {
         DbHelper.getInstance().loadHistory(mangaId, new ReadHistoryCallback(this));
     }
     final void reloadChapters() {
@@ -353,7 +350,7 @@ public class DetailActivity extends BaseActivity
 
 
     @Override
-    public void onRefreshStateChanged(boolean reverse) {
+    public void onOrderChanged(boolean reverse) {
 
         if (manga != null) {
             // The order is stored on manga before reloading, so loadChapters reads the new
@@ -534,7 +531,7 @@ public class DetailActivity extends BaseActivity
         super.onResume();
         // Runs on every resume, so data changed on another screen is reloaded on return.
         DbHelper.getInstance().loadManga(mangaId, new MangaLoadCallback2(this));
-        checkFavorite();
+        loadHistory();
         loadFavoriteState(favoriteMenuItem);
     }
 }

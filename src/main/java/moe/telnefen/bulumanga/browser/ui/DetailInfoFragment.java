@@ -92,7 +92,6 @@ public class DetailInfoFragment extends BaseFragment {
         }
         if (manga.getLatestChapter() == null) {
             latestChapter = "";
-            latestChapter = "";
         } else {
             latestChapter = manga.getLatestChapter();
         }

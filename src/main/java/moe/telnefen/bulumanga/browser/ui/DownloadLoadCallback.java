@@ -14,10 +14,10 @@ class DownloadLoadCallback implements de.greenrobot.dao.async.AsyncOperationList
 	}
 
 	@Override
-	public void onAsyncOperationCompleted(de.greenrobot.dao.async.AsyncOperation bolts) {
-		if (bolts.isCompletedSucessfully()) {
+	public void onAsyncOperationCompleted(de.greenrobot.dao.async.AsyncOperation operation) {
+		if (operation.isCompletedSucessfully()) {
 			try {
-				List<Download> downloads = (List<Download>) bolts.getResult();
+				List<Download> downloads = (List<Download>) operation.getResult();
 				// A null or empty result keeps the previous downloads and flags.
 				if (downloads != null && !downloads.isEmpty()) {
 					fragment.downloads.clear();
@@ -37,8 +37,8 @@ class DownloadLoadCallback implements de.greenrobot.dao.async.AsyncOperationList
 			} catch (Exception e) {
 				// ignore
 			}
-		} else if (bolts.isFailed()) {
-			Logger.debug("ChapterGridFragment", bolts.getThrowable());
+		} else if (operation.isFailed()) {
+			Logger.debug("ChapterGridFragment", operation.getThrowable());
 		}
 	}
 }

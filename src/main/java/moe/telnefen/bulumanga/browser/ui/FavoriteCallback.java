@@ -19,10 +19,10 @@ class FavoriteCallback implements de.greenrobot.dao.async.AsyncOperationListener
 	}
 
 	@Override
-	public void onAsyncOperationCompleted(de.greenrobot.dao.async.AsyncOperation bolts) {
+	public void onAsyncOperationCompleted(de.greenrobot.dao.async.AsyncOperation operation) {
 		try {
-			if (bolts.isCompletedSucessfully()) {
-				activity.favorite = (Favorite) bolts.getResult();
+			if (operation.isCompletedSucessfully()) {
+				activity.favorite = (Favorite) operation.getResult();
 				// favorited is only ever set to true here. A null result resets the icon but
 				// leaves the flag as it was.
 				if (activity.favorite != null) {

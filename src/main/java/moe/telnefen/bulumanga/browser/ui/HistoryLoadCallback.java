@@ -10,11 +10,11 @@ class HistoryLoadCallback implements de.greenrobot.dao.async.AsyncOperationListe
 	}
 
 	@Override
-	public void onAsyncOperationCompleted(de.greenrobot.dao.async.AsyncOperation bolts) {
-		// Acts only when bolts.isCompletedSucessfully() holds. Any exception while applying the history is swallowed.
-		if (bolts.isCompletedSucessfully()) {
+	public void onAsyncOperationCompleted(de.greenrobot.dao.async.AsyncOperation operation) {
+		// Acts only when operation.isCompletedSucessfully() holds. Any exception while applying the history is swallowed.
+		if (operation.isCompletedSucessfully()) {
 			try {
-				fragment.history = (History) bolts.getResult();
+				fragment.history = (History) operation.getResult();
 				if (fragment.history != null) {
 					fragment.showHistory(fragment.history);
 				}

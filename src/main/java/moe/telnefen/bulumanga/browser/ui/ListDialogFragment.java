@@ -141,9 +141,9 @@ public class ListDialogFragment extends AppCompatDialogFragment {
 		layoutParams.copyFrom(dialog.getWindow().getAttributes());
 		layoutParams.windowAnimations = R.style.DialogAnimation;
 		layoutParams.gravity = Gravity.BOTTOM;
-		// -1 fills width and height here. onStart later keeps the full width and replaces the
-		// height.
-		dialog.getWindow().setLayout(-1, -1);
+		// Fills width and height here. onStart later keeps the full width and replaces the height.
+		dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT,
+				WindowManager.LayoutParams.MATCH_PARENT);
 		dialog.getWindow().setAttributes(layoutParams);
 		return dialog;
 	}
@@ -153,8 +153,8 @@ public class ListDialogFragment extends AppCompatDialogFragment {
 		super.onStart();
 		// Runs after onCreateDialog has set dialog. The height follows calculateHeight for the
 		// current orientation.
-		int dm = calculateHeight(items.size());
+		int height = calculateHeight(items.size());
 		Window window = dialog.getWindow();
-		window.setLayout(-1, dm);
+		window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, height);
 	}
 }

@@ -11,9 +11,9 @@ class MangaLoadCallback implements de.greenrobot.dao.async.AsyncOperationListene
 	}
 
 	@Override
-	public void onAsyncOperationCompleted(de.greenrobot.dao.async.AsyncOperation bolts) {
-		if (bolts.isCompletedSucessfully()) {
-			Manga manga = (Manga) bolts.getResult();
+	public void onAsyncOperationCompleted(de.greenrobot.dao.async.AsyncOperation operation) {
+		if (operation.isCompletedSucessfully()) {
+			Manga manga = (Manga) operation.getResult();
 			// A stored manga is shown at once, before the detail request answers.
 			if (manga != null) {
 				activity.manga = manga;
@@ -25,8 +25,8 @@ class MangaLoadCallback implements de.greenrobot.dao.async.AsyncOperationListene
 				}
 				activity.bindMangaInfo();
 			}
-		} else if (bolts.isFailed()) {
-			Logger.debug("DetailActivity", bolts.getThrowable());
+		} else if (operation.isFailed()) {
+			Logger.debug("DetailActivity", operation.getThrowable());
 		}
 		// The first detail request; retries send clones of it.
 		activity.detailCall.enqueue(activity.detailCallback);

@@ -10,9 +10,9 @@ class MangaLoadCallback2 implements de.greenrobot.dao.async.AsyncOperationListen
 	}
 
 	@Override
-	public void onAsyncOperationCompleted(de.greenrobot.dao.async.AsyncOperation bolts) {
-		if (bolts.isCompletedSucessfully()) {
-			Manga manga = (Manga) bolts.getResult();
+	public void onAsyncOperationCompleted(de.greenrobot.dao.async.AsyncOperation operation) {
+		if (operation.isCompletedSucessfully()) {
+			Manga manga = (Manga) operation.getResult();
 			if (manga != null) {
 				activity.manga = manga;
 				// A stored manga without an order flag gets false before the chapters reload.

@@ -3,7 +3,7 @@ package moe.telnefen.bulumanga.browser.ui;
 interface OnRefreshStateListener {
 
 	/**
-	 * isRefreshing carries the state after the change.
+	 * reverse carries the chapter order after the change.
 	 */
-	void onRefreshStateChanged(boolean isRefreshing);
+	void onOrderChanged(boolean reverse);
 }

@@ -11,12 +11,12 @@ class ReadHistoryCallback implements de.greenrobot.dao.async.AsyncOperationListe
 	}
 
 	@Override
-	public void onAsyncOperationCompleted(de.greenrobot.dao.async.AsyncOperation bolts) {
-		if (bolts.isCompletedSucessfully()) {
+	public void onAsyncOperationCompleted(de.greenrobot.dao.async.AsyncOperation operation) {
+		if (operation.isCompletedSucessfully()) {
 			try {
 				// A saved history switches sourceName to the recorded source and puts the current
 				// chapter on the read button. Exceptions are ignored.
-				activity.history = (History) bolts.getResult();
+				activity.history = (History) operation.getResult();
 				if (activity.history != null) {
 					activity.sourceName = activity.history.getSource();
 					activity.btnReadText.setText(String.format(activity.getString(R.string

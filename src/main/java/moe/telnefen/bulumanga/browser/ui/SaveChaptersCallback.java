@@ -13,8 +13,8 @@ class SaveChaptersCallback implements de.greenrobot.dao.async.AsyncOperationList
 	}
 
 	@Override
-	public void onAsyncOperationCompleted(de.greenrobot.dao.async.AsyncOperation bolts) {
-		if (bolts.isCompletedSucessfully()) {
+	public void onAsyncOperationCompleted(de.greenrobot.dao.async.AsyncOperation operation) {
+		if (operation.isCompletedSucessfully()) {
 			DetailActivity activity = parent.activity;
 			activity.manga = detail.getManga();
 			if (activity.sourceName == null) {
@@ -23,8 +23,8 @@ class SaveChaptersCallback implements de.greenrobot.dao.async.AsyncOperationList
 			// Emptied so bindMangaInfo reads the saved chapters back in the manga's sort order.
 			activity.chapters.clear();
 			activity.bindMangaInfo();
-		} else if (bolts.isFailed()) {
-			Logger.debug("DetailActivity", bolts.getThrowable());
+		} else if (operation.isFailed()) {
+			Logger.debug("DetailActivity", operation.getThrowable());
 		}
 	}
 }

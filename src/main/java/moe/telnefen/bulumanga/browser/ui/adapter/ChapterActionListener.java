@@ -12,5 +12,5 @@ public interface ChapterActionListener {
 
     void onChapterDeselected(Chapter chapter);
 
-    void onSelectionChanged();
+    void onOrderToggled();
 }

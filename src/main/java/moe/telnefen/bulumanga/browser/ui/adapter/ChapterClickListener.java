@@ -17,8 +17,8 @@ class ChapterClickListener implements android.view.View.OnClickListener {
     final ChapterGridButton gridButton;
     final Chapter chapter;
 
-    ChapterClickListener(ChapterGridAdapter fragment, ChapterGridButton gridButton, Chapter chapter) {
-        this.chapterAdapter = fragment;
+    ChapterClickListener(ChapterGridAdapter adapter, ChapterGridButton gridButton, Chapter chapter) {
+        this.chapterAdapter = adapter;
         this.gridButton = gridButton;
         this.chapter = chapter;
     }
@@ -30,7 +30,7 @@ class ChapterClickListener implements android.view.View.OnClickListener {
             // shows.
             if (this.chapter.getSize() == null || this.chapter.getSize().intValue() == 0) {
                 this.gridButton.setState(4);
-                Toast.makeText(this.chapterAdapter.context, R.string.chapter_grid_error, 0).show();
+                Toast.makeText(this.chapterAdapter.context, R.string.chapter_grid_error, Toast.LENGTH_SHORT).show();
                 return;
             }
             // Only states 0 and 1 toggle. Any other state ignores the tap.

@@ -12,8 +12,8 @@ class SortToggleListener implements android.view.View.OnClickListener {
     final ChapterGridAdapter chapterAdapter;
     final SequenceViewHolder holder;
 
-    SortToggleListener(ChapterGridAdapter fragment, SequenceViewHolder holder) {
-        this.chapterAdapter = fragment;
+    SortToggleListener(ChapterGridAdapter adapter, SequenceViewHolder holder) {
+        this.chapterAdapter = adapter;
         this.holder = holder;
     }
 
@@ -31,6 +31,6 @@ class SortToggleListener implements android.view.View.OnClickListener {
         }
         // Fires only after both the order and the icon have changed, so listeners see the new
         // order.
-        this.chapterAdapter.actionListener.onSelectionChanged();
+        this.chapterAdapter.actionListener.onOrderToggled();
     }
 }
