@@ -28,18 +28,18 @@ class BannerPageScrollListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageScrollStateChanged(int state) {
         switch (state) {
-            // State 0 is idle and restarts the timer. State 1 is dragging and stops it.
-            case 0:
+            // Settling restarts the timer, and a drag stops it.
+            case ViewPager.SCROLL_STATE_IDLE:
                 if (this.adapter.bannerListener != null) {
-                    this.adapter.bannerListener.onMoreClick();
+                    this.adapter.bannerListener.onBannerIdle();
                 }
                 // Removing first keeps at most one pending post of the task.
                 this.handler.removeCallbacks(this.task);
                 this.handler.postDelayed(this.task, 5000);
                 return;
-            case 1:
+            case ViewPager.SCROLL_STATE_DRAGGING:
                 if (this.adapter.bannerListener != null) {
-                    this.adapter.bannerListener.onTitleClick();
+                    this.adapter.bannerListener.onBannerDragged();
                 }
                 this.handler.removeCallbacks(this.task);
                 return;

@@ -37,7 +37,7 @@ public class EntryGridAdapter extends RecyclerView.Adapter<EntryItemViewHolder> 
     }
 
     @Override
-    public EntryItemViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public EntryItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view;
         switch (type) {
             case 2:

@@ -38,9 +38,8 @@ public class HomeEntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int position) {
-        // The parameter is the view type from getItemViewType, not a position.
-        switch (position) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        switch (viewType) {
             case 10:
                 return new PagerHolder(LayoutInflater.from(this.context).inflate(R.layout.layout_main_entry_10, parent, false));
             case 0:
@@ -98,10 +97,10 @@ public class HomeEntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             bindEntryTitle(titleHolder.titleLayout, titleHolder.titleView, titleHolder.moreView, entry);
             // The more button links only when there is both a ref type and a non-empty href.
             if (entry.getRefType() == null || TextUtils.isEmpty(entry.getHref())) {
-                titleHolder.moreView.setVisibility(8);
+                titleHolder.moreView.setVisibility(View.GONE);
             } else if (entry.getRefType() != null) {
                 // A recycled row may have hidden the button for an earlier entry.
-                titleHolder.moreView.setVisibility(0);
+                titleHolder.moreView.setVisibility(View.VISIBLE);
                 titleHolder.moreView.setOnClickListener(RefType.generateOnClick(this.context, entry.getTitle(), entry.getTitle(), entry.getRefType(), entry.getHref()));
             }
             titleHolder.itemImageView.getLayoutParams().height = AppConstants.screenWidth / 2;
@@ -118,9 +117,9 @@ public class HomeEntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else if (holder instanceof GridSectionHolder) {
             GridSectionHolder gridHolder = (GridSectionHolder) holder;
             if (entry.getRefType() == null || TextUtils.isEmpty(entry.getHref())) {
-                gridHolder.moreView.setVisibility(8);
+                gridHolder.moreView.setVisibility(View.GONE);
             } else if (entry.getRefType() != null) {
-                gridHolder.moreView.setVisibility(0);
+                gridHolder.moreView.setVisibility(View.VISIBLE);
                 gridHolder.moreView.setOnClickListener(RefType.generateOnClick(this.context, entry.getTitle(), entry.getTitle(), entry.getRefType(), entry.getHref()));
             }
             bindEntryTitle(gridHolder.titleLayout, gridHolder.titleView, gridHolder.moreView, entry);
@@ -157,14 +156,13 @@ public class HomeEntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     private void bindEntryTitle(View layout, TextView entryTitle, View moreButton, Entry entry) {
         String title = entry.getTitle();
         if (TextUtils.isEmpty(title)) {
-            // 8 and 0 are View.GONE and View.VISIBLE.
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
             return;
         }
-        layout.setVisibility(0);
+        layout.setVisibility(View.VISIBLE);
         entryTitle.setText(title);
         if (entry.getRefType() == null) {
-            moreButton.setVisibility(8);
+            moreButton.setVisibility(View.GONE);
         }
     }
 
@@ -173,17 +171,17 @@ public class HomeEntryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      */
     private void bindItemText(View layout, TextView itemTitle, TextView itemUpdate, EntryItem item) {
         if (TextUtils.isEmpty(item.getTitle())) {
-            layout.setVisibility(8);
+            layout.setVisibility(View.GONE);
             return;
         }
-        layout.setVisibility(0);
+        layout.setVisibility(View.VISIBLE);
         itemTitle.setText(item.getTitle());
         if (item.getLastestChapter() == null || item.getLastestChapter().intValue() <= 0) {
-            itemUpdate.setVisibility(8);
+            itemUpdate.setVisibility(View.GONE);
             return;
         }
-        itemUpdate.setVisibility(0);
-        itemUpdate.setText(String.format(this.context.getResources().getString(R.string.main_item_update_tv), new Object[]{item.getLastestChapter()}));
+        itemUpdate.setVisibility(View.VISIBLE);
+        itemUpdate.setText(String.format(this.context.getResources().getString(R.string.main_item_update_tv), item.getLastestChapter()));
     }
 
     private void loadCover(ImageView imageView, String imgLink) {

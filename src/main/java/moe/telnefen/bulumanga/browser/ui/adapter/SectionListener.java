@@ -1,10 +1,10 @@
 package moe.telnefen.bulumanga.browser.ui.adapter;
 
 /**
- * Receives clicks on a section header's title and on its more control.
+ * Told when the home banner settles after scrolling and when a drag on it starts.
  */
 public interface SectionListener
 {
-	void onMoreClick();
-	void onTitleClick();
+	void onBannerIdle();
+	void onBannerDragged();
 }
