@@ -182,7 +182,7 @@ public class DbHelper {
     }
 
     public BuluApplication getApplication() {
-        return (BuluApplication) BuluApplication.getInstance();
+        return BuluApplication.getInstance();
     }
 
     /**

@@ -31,7 +31,7 @@ public class PageDataFetcher implements DataFetcher {
 
 	public PageDataFetcher(Page page) {
 		this.page = page;
-		this.url = FilePaths.getFileName(page);
+		this.cacheKey = FilePaths.getFileName(page);
 	}
 
 	private Request buildRequest(Page page) {
@@ -70,7 +70,7 @@ public class PageDataFetcher implements DataFetcher {
 
 	}
 
-	private String url;
+	private String cacheKey;
 
 	/**
 	 * A local file counts only when its length equals the page size; a file of any other length
@@ -78,8 +78,8 @@ public class PageDataFetcher implements DataFetcher {
 	 */
 	public InputStream loadStream(Priority priority) throws IOException {
 		// Prefer a complete local copy of the page from any of the download directories
-		for (String schedule : SourceRegistry.getInstance().getDownloadDirs()) {
-			File file = new File(FilePaths.getPagePath(schedule, page));
+		for (String downloadDir : SourceRegistry.getInstance().getDownloadDirs()) {
+			File file = new File(FilePaths.getPagePath(downloadDir, page));
 			if (file.exists() && file.length() == page.getSize()) {
 				// At LOW priority the complete local copy is only confirmed: null is returned and
 				// no file is opened.
@@ -128,7 +128,7 @@ public class PageDataFetcher implements DataFetcher {
 	@Override
 	public String getId() {
 		// Pages with the same page key share one Glide cache entry.
-		return url;
+		return cacheKey;
 	}
 
 	@Override

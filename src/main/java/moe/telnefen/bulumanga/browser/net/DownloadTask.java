@@ -9,16 +9,16 @@ import moe.telnefen.bulumanga.browser.network.Logger;
 
 /**
  * Writes text to fileName in the external cache dir, where JsonHelper.readCacheFile reads it
- * back. Its caller hands it the response body to keep, under the name webUrl.
+ * back. Its caller hands it the response body to keep.
  */
 public class DownloadTask implements Runnable {
 
 	private String fileName;
-	private String webUrl;
+	private String content;
 
-	public DownloadTask(String fileName, String webUrl) {
+	public DownloadTask(String fileName, String content) {
 		this.fileName = fileName;
-		this.webUrl = webUrl;
+		this.content = content;
 	}
 
 	@Override
@@ -27,7 +27,7 @@ public class DownloadTask implements Runnable {
 		try {
 			FileWriter writer = new FileWriter(file);
 			try {
-				writer.write(webUrl);
+				writer.write(content);
 			} finally {
 				writer.close();
 			}

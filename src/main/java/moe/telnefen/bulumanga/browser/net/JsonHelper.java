@@ -76,8 +76,8 @@ public class JsonHelper {
 	/**
 	 * Each call starts its own thread and returns before the download finishes.
 	 */
-	public static void startDownload(String webUrl, final String fileName) {
-		DownloadTask task = new DownloadTask(fileName, webUrl);
+	public static void startDownload(String content, final String fileName) {
+		DownloadTask task = new DownloadTask(fileName, content);
 		Thread thread = new Thread(task);
 		thread.start();
 	}

@@ -116,32 +116,29 @@ public class NetworkUtils {
      * save connection status
      */
     private static void reportConnectionStatus(Context context, String connectionType, String reason,
-                                               final String networkType, int errorCode) {
+                                               final String networkType, int responseTime) {
         // With a null context nothing is reported.
         if (context != null) {
             HashMap<String, String> map = new HashMap<String, String>();
             map.put("connection_type", connectionType);
             map.put("reason_connectionfail", reason);
-            //noinspection UnnecessaryLocalVariable
-            final String networkStatus = networkType;
-            map.put("network_status", networkStatus);
-            com.umeng.analytics.MobclickAgent.onEventValue(context, "connection_status", map, errorCode);
+            map.put("network_status", networkType);
+            com.umeng.analytics.MobclickAgent.onEventValue(context, "connection_status", map, responseTime);
             Logger.log("umeng", "saveConnectionStatusToUmeng");
         }
     }
 
-    public static void reportConnectionError(Context c, Throwable throwable, String msg, int errorCode, String url) {
+    public static void reportConnectionError(Context c, Throwable throwable, String msg, int responseTime, String connectionType) {
         if (c != null) {
             if (!TextUtils.isEmpty(msg)) {
-                // The url is sent as connection_type. A msg of "200" is reported as the literal
-                // reason "null".
-                reportConnectionStatus(c, url, msg.equals("200") ? "null" : msg,
-                        NetworkUtils.getNetworkTypeName(), errorCode);
+                // A msg of "200" is reported as the literal reason "null".
+                reportConnectionStatus(c, connectionType, msg.equals("200") ? "null" : msg,
+                        NetworkUtils.getNetworkTypeName(), responseTime);
             } else {
-                // With an empty msg, only a socket timeout is reported, and always with code 10000
-                // in place of errorCode. Any other throwable is dropped.
+                // With an empty msg, only a socket timeout is reported, and always with 10000 in
+                // place of responseTime. Any other throwable is dropped.
                 if (throwable instanceof SocketTimeoutException) {
-                    reportConnectionStatus(c, url, "connection_timeout", NetworkUtils.getNetworkTypeName(), 10000);
+                    reportConnectionStatus(c, connectionType, "connection_timeout", NetworkUtils.getNetworkTypeName(), 10000);
                 }
             }
         }

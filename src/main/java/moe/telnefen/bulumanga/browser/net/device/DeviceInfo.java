@@ -181,10 +181,10 @@ public class DeviceInfo {
 
             // This joins whichever identifiers were read, and empty parts add nothing. The result
             // is hashed rather than stored directly.
-            String temp = deviceId + mac + id;
+            String identifiers = deviceId + mac + id;
 
-            if (!TextUtils.isEmpty(temp)) {
-                uid = HashUtil.hash(temp);
+            if (!TextUtils.isEmpty(identifiers)) {
+                uid = HashUtil.hash(identifiers);
             } else {
                 // "unknown" is stored too, so later launches return it without reading identifiers
                 // again.

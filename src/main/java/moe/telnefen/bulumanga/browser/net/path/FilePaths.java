@@ -52,11 +52,11 @@ public class FilePaths {
         String host = u.getHost();
         // The host is split on dots and its second-to-last label names the site folder, so
         // "img.example.com" gives "example". A host with no dot takes the reading path.
-        String[] temp = host.split("\\.");
-        if (temp.length < 2) {
+        String[] labels = host.split("\\.");
+        if (labels.length < 2) {
             return getFallbackPath(root, page);
         }
-        String downloadedPath = getChapterDir(root, temp[temp.length - 2], page.getMangaId(),
+        String downloadedPath = getChapterDir(root, labels[labels.length - 2], page.getMangaId(),
                 page.getChapterId()) + File.separator + getFileName(page);
         // A downloaded file is returned only if it exists. Otherwise the reading path is returned,
         // whether or not that file exists.

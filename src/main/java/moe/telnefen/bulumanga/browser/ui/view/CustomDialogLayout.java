@@ -41,11 +41,10 @@ public class CustomDialogLayout extends LinearLayout
 	{
 		DisplayMetrics metrics = getContext().getResources().getDisplayMetrics();
 		// Truncates toward zero: 245.5 dp at density 1.5 is 368.25, so 368 px.
-		int px = (int)(dp * metrics.density);
-		return px;
+		return (int)(dp * metrics.density);
 	}
 
-	private int getScreenHeight()
+	private int getDialogHeight()
 	{
 		// For example, 3 items give 3 × 48.5 + 4 + 96 = 245.5 dp, which is 491 px at density 2.
 		float dp = (itemCount * 48.5f + 4 + 96);
@@ -69,7 +68,7 @@ public class CustomDialogLayout extends LinearLayout
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
 	{
-		int height = getScreenHeight();
+		int height = getDialogHeight();
 		int width = getScreenWidth();
 		super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
 			MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
