@@ -188,9 +188,9 @@ public class ChapterGridFragment extends BaseFragment implements ServiceConnecti
         // Selections carry over to new chapter objects by equals, downloads by chapter id. Each
         // pass stops at the first match.
         for (Chapter c : selectedChapters) {
-            for (Chapter temp : chapters) {
-                if (c.equals(temp)) {
-                    temp.hasSelected = true;
+            for (Chapter chapter : chapters) {
+                if (c.equals(chapter)) {
+                    chapter.hasSelected = true;
                     break;
                 }
             }
